@@ -34,7 +34,7 @@ import com.fenvivan.aarthiscansandlabs.commonfiles.BackgroundProcess;
 import com.fenvivan.aarthiscansandlabs.commonfiles.StaticValues;
 import com.fenvivan.aarthiscansandlabs.commonfiles.Util;
 import com.fenvivan.aarthiscansandlabs.inter.MainPageConnect;
-import com.fenvivan.aarthiscansandlabs.locationServices.GPSTracker;
+import com.fenvivan.aarthiscansandlabs.alarmEvent.GPSEvent;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
@@ -982,7 +982,7 @@ public class PaymentAct extends AppCompatActivity implements MainPageConnect {
 
 
     private void getLatLong() {
-        gpsTracker = new GPSTracker(PaymentAct.this);
+        gpsTracker = new GPSEvent(PaymentAct.this);
         location = gpsTracker.getLocation();
 
         Log.d("getLatLong", "Location : " + location);
@@ -995,7 +995,7 @@ public class PaymentAct extends AppCompatActivity implements MainPageConnect {
         }
     }
 
-    GPSTracker gpsTracker;
+    GPSEvent gpsTracker;
     Location location;
     private double latitude;
     private double longitude;

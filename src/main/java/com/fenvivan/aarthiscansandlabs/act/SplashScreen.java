@@ -36,7 +36,7 @@ import com.fenvivan.aarthiscansandlabs.commonfiles.BackgroundProcess;
 import com.fenvivan.aarthiscansandlabs.commonfiles.StaticValues;
 import com.fenvivan.aarthiscansandlabs.commonfiles.Util;
 import com.fenvivan.aarthiscansandlabs.inter.MainPageConnect;
-import com.fenvivan.aarthiscansandlabs.locationServices.GPSTracker;
+import com.fenvivan.aarthiscansandlabs.alarmEvent.GPSEvent;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -88,7 +88,7 @@ public class SplashScreen extends AppCompatActivity implements MainPageConnect {
     String typeTest,updateChoice,updateChoiceStatus, updateChoiceText = "New version is available on play store you may update or skip";
     private double latitude; // latitude
     private double longitude; // longitude
-    GPSTracker gpsTracker;
+    GPSEvent gpsTracker;
     private AlertDialog dialogueAlert;
     int onGoingOrder;
     String username, password;
@@ -424,7 +424,7 @@ public class SplashScreen extends AppCompatActivity implements MainPageConnect {
     private void getLatLong() {
 
 
-        gpsTracker = new GPSTracker(this);
+        gpsTracker = new GPSEvent(this);
 
         location = gpsTracker.getLocation();
 

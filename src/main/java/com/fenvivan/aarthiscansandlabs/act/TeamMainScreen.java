@@ -2042,7 +2042,7 @@ public class TeamMainScreen extends AppCompatActivity implements MainPageConnect
             Bitmap bitmap = Utility.recoverBitmapFromFile(imagePath);
             selfieBitmap = bitmap;
 
-            final int imageSize = Utility.findImageSize(bitmap);
+            final long imageSize = Utility.findImageSize(bitmap);
             Log.w("Find image ", "SIZE in kb/mb " + imageSize);
             encodedImage = Base64.encodeToString(Utility.byteImage(bitmap), Base64.NO_WRAP);
             Log.d("onActivityResult: ", encodedImage);

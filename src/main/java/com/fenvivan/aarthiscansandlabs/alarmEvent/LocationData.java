@@ -17,7 +17,6 @@ import com.fenvivan.aarthiscansandlabs.R;
 import com.fenvivan.aarthiscansandlabs.commonfiles.BackgroundProcess;
 import com.fenvivan.aarthiscansandlabs.commonfiles.StaticValues;
 import com.fenvivan.aarthiscansandlabs.commonfiles.Util;
-import com.fenvivan.aarthiscansandlabs.locationServices.GPSTracker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,7 +73,7 @@ public class LocationData extends Service {
         double latitude = 0.0, longitude = 0.0;
         if(isGPSEnabled) {
             Log.d("Intent","Call2");
-            Location location = new GPSTracker(this).getLocation();
+            Location location = new GPSEvent(this).getLocation();
             if (location != null) {
                 latitude = location.getLatitude();
                 longitude = location.getLongitude();
