@@ -26,7 +26,7 @@ for aar in target/aars/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r \
   --extra-packages "$extra" -F target/resources.ap_
 cat > target/test-classes/com/android/tools/test_config.properties <<PROPS

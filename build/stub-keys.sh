@@ -12,4 +12,4 @@ if [ ! -f "$dir/server.p12" ]; then
   keytool -importcert -noprompt -alias stub -file "$dir/stub.cer" \
     -storetype PKCS12 -keystore "$dir/trust.p12" -storepass changeit
 fi
-echo "127.0.0.1 api-server.example enterprise.smsgupshup.com" > "$dir/hosts"
+echo "${2:-127.0.0.1} api-server.example enterprise.smsgupshup.com" > "$dir/hosts"

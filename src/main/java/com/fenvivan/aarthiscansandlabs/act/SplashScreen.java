@@ -156,6 +156,9 @@ public class SplashScreen extends AppCompatActivity implements MainPageConnect {
             actionBar.hide();
         }
         checkStep = 1;
+        // A server address stored by TeamMainScreen's switch button replaces the WebCall URL.
+        String serverUrl = Util.retrieveFromSharedPrefrenceS(getApplicationContext(), "ServerUrl");
+        if (!serverUrl.isEmpty()) StaticValues.serverURL = serverUrl;
         backgroundProcess = new BackgroundProcess();
         backgroundProcess.initilize();
         Log.d("SESSION 12 ",""+BackgroundProcess.sessionID );
