@@ -337,7 +337,7 @@ public class OrderTeamListAdapter extends ArrayAdapter<String> {
                     if (teamBeans.get(position).getStatus().equalsIgnoreCase(assigned)) {
                         mapsAct(s);
                     } else if (teamBeans.get(position).getStatus().equalsIgnoreCase(processing)) {
-                        loadNavigationView(context, s);
+                        loadNavigationView(activity, s);
                     }
                     Log.w("Before navigation ", "navigater ");
 
