@@ -291,7 +291,6 @@ public class OrderJobsTest extends AppTest {
         int before = state().getJSONArray("calls").length();
         View icon = row(main, 1005).findViewById(R.id.imagecall);
         icon.performClick();
-        waitFor("the requests to settle", () -> true);
         assertEquals(before, state().getJSONArray("calls").length());
         assertFalse(icon.isEnabled());
     }
