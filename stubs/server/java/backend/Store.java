@@ -228,14 +228,14 @@ final class Store {
         for (String k : new String[]{"name", "phone_no", "secondary_ph_no", "email_id", "address", "place", "city",
                 "landmark", "age", "dob", "gender", "status", "flag", "reason", "sch_date", "sch_slot", "test",
                 "user_category", "branch", "order_type", "payment_type", "payment_status", "no_tubes", "serial_no",
-                "description", "ref_doctor", "ref_name", "reference_id", "referral_form", "test_tubename", "fasting",
+                "description", "ref_name", "reference_id", "referral_form", "test_tubename", "fasting",
                 "lead_source", "button_PaymentStatus", "assign_id", "completed_date"}) {
             if (!o.has(k) || o.get(k).isJsonNull()) {
                 o.addProperty(k, "");
             }
         }
         for (String k : new String[]{"order_amount", "payment_amt", "pos_amt", "cash_amt", "hc_charge", "prandial",
-                "disposal", "order_lat", "order_lng"}) {
+                "disposal", "order_lat", "order_lng", "ref_doctor"}) {
             if (s(o, k).isEmpty()) {
                 o.addProperty(k, "0");
             }
@@ -267,6 +267,13 @@ final class Store {
                     "ac", pack ? "" : s(p, "availability_id"), "ts", s(o, "status").equals("completed") ? "Completed" : "",
                     "sn", pack ? "" : slotName(s(p, "availability_id"), s(item, "slot")));
             slot.add(t);
+            // as the app writes sch_slot: each test of a package gets its own row (amt 0, pc = package)
+            for (String code : pack ? s(p, "test_code").split(",") : new String[0]) {
+                JsonObject pt = product(code.trim(), category);
+                slot.add(obj("tc", s(pt, "testCode"), "pc", s(p, "testCode"), "sc", s(pt, "deptCode"), "amt", "0",
+                        "date", s(o, "sch_date"), "sloid", s(item, "slot"), "ac", s(pt, "availability_id"), "ts", s(t, "ts"),
+                        "sn", slotName(s(pt, "availability_id"), s(item, "slot"))));
+            }
             codes.add(s(p, "testCode"));
             sum += Double.parseDouble(s(p, "testAmt"));
             prandial |= "yes".equalsIgnoreCase(s(p, "prandial"));
