@@ -455,7 +455,8 @@ public class PackageAdapterHolder extends ArrayAdapter<String> {
                 Log.w("Find the test_id ", "fro share pref " + testBeansList.get(t).getTest_id() + "\n" + type + "\n" + testBeansList.get(t).getTestName());
                 // Holds the whole id list of the package, not the matched test's id.
                 selectedTestId = type;
-                // When several tests match, only the last matched test code is kept and passed on.
+                // When several tests match, only the last matched test code is kept and passed on;
+                // Util.doSubtract takes the code to drop from each test it removes.
                 SELECTED_TEST_CODE = testBeansList.get(t).getTestCode();
                 selectedTestName = testBeansList.get(t).getTestName();
                 Log.w("Sele ", "Test " + selectedTestName);

@@ -375,7 +375,7 @@ public class TestAdapterHolder extends ArrayAdapter<String> {
                 Log.w("Bef alertView dismiss ", "PRG BAR ");
                 // When the loop ends, j equals array.length() and package_code belongs to the last
                 // package, not necessarily to the one that matched. Both values are passed on as
-                // they are.
+                // they are; Util.doSubtract takes the code to drop from each package it removes.
                 chooseTest(context, "It seems like the test (" + testBeans.get(position).getTestName() + ") you selected is already exists in the package (" + StaticValues.selectedTest + ") chosen", j, beanArrayList, position, 1000,package_code);
 
             }

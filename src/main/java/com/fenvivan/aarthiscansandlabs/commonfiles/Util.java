@@ -1126,7 +1126,7 @@ public class Util {
                         Log.w("After Numbers ", "Tot num " + StaticValues.totalNumbers);
                     }
 
-                    subtractCode(Testcode, testPos);
+                    subtractCode(testBean.getPackage_code(), testPos);
 
                 }
 
@@ -1145,7 +1145,7 @@ public class Util {
                         Log.w("After Numbers ", "Tot num " + StaticValues.totalNumbers);
                     }
 
-                    subtractCode(Testcode, testPos);
+                    subtractCode(testBean.getTestCode(), testPos);
 
                 }
 
