@@ -513,6 +513,9 @@ packageTypeBeans = Converter.convertJsonToTestBeans(Util.retrieveFromSharedPrefr
             if(oldAct.equalsIgnoreCase(cancelKey)){
                 Log.w("onCancel ","oncancel "+oldAct);
                 slotBeans = Util.slotBeanDescConstruction(activity,completeTestBeanList,StaticValues.crtSlotCreation,2);
+            } else {
+                // one slot row per category of the current items, as the slot sheet builds them
+                slotBeans = Util.bottomSheetDataToLoad(slotBeans);
             }
 
             Log.e("After dedce ", "CHECK SLOT " + Converter.convertslotBeansToJson(slotBeans));
