@@ -267,6 +267,13 @@ final class Store {
                     "ac", pack ? "" : s(p, "availability_id"), "ts", s(o, "status").equals("completed") ? "Completed" : "",
                     "sn", pack ? "" : slotName(s(p, "availability_id"), s(item, "slot")));
             slot.add(t);
+            // as the app writes sch_slot: each test of a package gets its own row (amt 0, pc = package)
+            for (String code : pack ? s(p, "test_code").split(",") : new String[0]) {
+                JsonObject pt = product(code.trim(), category);
+                slot.add(obj("tc", s(pt, "testCode"), "pc", s(p, "testCode"), "sc", s(pt, "deptCode"), "amt", "0",
+                        "date", s(o, "sch_date"), "sloid", s(item, "slot"), "ac", s(pt, "availability_id"), "ts", s(t, "ts"),
+                        "sn", slotName(s(pt, "availability_id"), s(item, "slot"))));
+            }
             codes.add(s(p, "testCode"));
             sum += Double.parseDouble(s(p, "testAmt"));
             prandial |= "yes".equalsIgnoreCase(s(p, "prandial"));
