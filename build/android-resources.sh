@@ -21,7 +21,8 @@ for aar in target/aars/*.aar; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
-    packages+=("$pkg")
+    # the first commit ships androidx.cardview's R itself
+    [ "$pkg" != "androidx.cardview" ] && packages+=("$pkg")
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
