@@ -14,6 +14,8 @@ package backend;
  *   GET /NammaLab_MW/Displayimage?id=<Base64 of name or name|path>, GET /webhook/triggerOrderHook/<id>,
  *   GET /GatewayAPI/rest?... (SMS gateway; 400 when a parameter is missing).
  * Test-only admin endpoints: POST /stub/pay?order=<id> (70546 then answers Success),
+ *   POST /stub/version?code=<n>&force=<true|false> (the version record 70540 answers),
+ *   POST /stub/expire (the sessions made so far expire: their requests are answered "SESSION ERROR"),
  *   GET /stub/state (JSON of orders, OTPs, uploads, webhooks, SMS, ...), POST /stub/reset (reload seed),
  *   GET /stub/qr.png and /stub/paylink (what the QR and payment-link replies point at).
  */
@@ -141,7 +143,7 @@ public final class BackendServer {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("TCD", tcd);
                 entry.addProperty("SID", Store.s(opened.env(), "SID"));
-                tmg = handlers.handle(tcd, Store.s(opened.env(), "TMG"));
+                tmg = envelope.expired(replyKeys) ? "SESSION ERROR" : handlers.handle(tcd, Store.s(opened.env(), "TMG"));
                 entry.addProperty("handled", tmg != null);
                 store.record("requests", entry);
             }
@@ -246,6 +248,13 @@ public final class BackendServer {
                     o.addProperty("button_PaymentStatus", "Success");
                     send(ex, 200, "application/json", "{\"paid\":true}");
                 }
+            } else if (path.equals("/stub/version") && method.equals("POST")) {
+                store.version.addProperty("version_code", Integer.parseInt(q.getOrDefault("code", "45")));
+                store.version.addProperty("force_update", Boolean.parseBoolean(q.get("force")));
+                send(ex, 200, "application/json", store.version.toString());
+            } else if (path.equals("/stub/expire") && method.equals("POST")) {
+                envelope.expireAll();
+                send(ex, 200, "application/json", "{\"expired\":true}");
             } else if (path.equals("/stub/qr.png")) {
                 send(ex, 200, "image/png", qrPng);
             } else if (path.equals("/stub/paylink")) {

@@ -9,9 +9,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -42,6 +44,7 @@ final class Envelope {
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Keys> sessions = new LinkedHashMap<>();
+    private final Set<String> expired = new HashSet<>();
 
     synchronized Keys newSession() {
         byte[] key = new byte[16];
@@ -61,6 +64,15 @@ final class Envelope {
 
     synchronized Keys session(String sid) {
         return sid == null ? null : sessions.get(sid);
+    }
+
+    /** Test-only: the sessions made so far expire (their key material still opens requests). */
+    synchronized void expireAll() {
+        expired.addAll(sessions.keySet());
+    }
+
+    synchronized boolean expired(Keys keys) {
+        return keys.sid() != null && expired.contains(keys.sid());
     }
 
     synchronized int sessionCount() {
