@@ -461,7 +461,7 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
  * filled in again.
  */
 
-    static ArrayList<String> timeStrings;
+    static ArrayList<String> timeStrings = new ArrayList<>();
 
 
 
@@ -570,8 +570,6 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
             }
         });
 
-        // Reads the static timeStrings list, which must already be non-null when this screen is
-        // created.
         Log.d("AfterClick2 ", "" +
                 timeStrings.size());
 
