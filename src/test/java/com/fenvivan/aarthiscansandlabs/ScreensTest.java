@@ -118,7 +118,7 @@ public class ScreensTest extends AppTest {
     private void start(String name, Intent intent, List<String> failures) {
         try {
             Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup();
-            long end = System.currentTimeMillis() + 1500;
+            long end = System.currentTimeMillis() + 1000;
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(20);

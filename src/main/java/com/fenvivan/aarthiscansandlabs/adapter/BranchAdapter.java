@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvivan.aarthiscansandlabs.R;
+import com.fenvivan.aarthiscansandlabs.act.CityBranchSelection;
 import com.fenvivan.aarthiscansandlabs.act.CreateNewScreenModified;
 import com.fenvivan.aarthiscansandlabs.beans.BranchData;
 import com.fenvivan.aarthiscansandlabs.beans.SlotBean;
@@ -167,8 +168,12 @@ public class BranchAdapter extends RecyclerView.Adapter<BranchAdapter.MyViewHold
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The dialog must be set in the constructor; a null one throws here before the
-                    // selection is passed on.
+                    // CityBranchSelection (no dialog) takes the branch into its category step;
+                    // otherwise the dialog set in the constructor is closed first.
+                    if (activity instanceof CityBranchSelection) {
+                        ((CityBranchSelection) activity).inflateCategoryView(activity, branchData.get(getLayoutPosition()));
+                        return;
+                    }
                     dialog.dismiss();
 
                     // Indexes the current, possibly filtered list by layout position.

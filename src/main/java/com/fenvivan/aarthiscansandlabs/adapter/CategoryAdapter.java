@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvivan.aarthiscansandlabs.R;
+import com.fenvivan.aarthiscansandlabs.act.CityBranchSelection;
 import com.fenvivan.aarthiscansandlabs.act.CreateNewScreenModified;
 import com.fenvivan.aarthiscansandlabs.beans.BranchData;
 import com.fenvivan.aarthiscansandlabs.beans.SlotBean;
@@ -162,8 +163,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Dialog is dismissed first, then the category at the layout position in the
+                    // CityBranchSelection (no dialog) shows the chosen category; otherwise the
+                    // dialog is dismissed first, then the category at the layout position in the
                     // current filtered list is sent on.
+                    if (activity instanceof CityBranchSelection) {
+                        ((CityBranchSelection) activity).fromCategoryAdapter(activity, categories.get(getLayoutPosition()));
+                        return;
+                    }
                     dialog.dismiss();
                     String s = categories.get(getLayoutPosition());
                     ((CreateNewScreenModified) activity).selectedCategoryFromAdapter(activity, s);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvivan.aarthiscansandlabs.R;
+import com.fenvivan.aarthiscansandlabs.act.CityBranchSelection;
 import com.fenvivan.aarthiscansandlabs.act.CreateNewScreenModified;
 import com.fenvivan.aarthiscansandlabs.beans.BranchData;
 import com.fenvivan.aarthiscansandlabs.beans.CityBean;
@@ -167,8 +168,13 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.MyViewHolder> 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Requires a dialog from the constructor; then the CityBean at the layout
-                    // position in the current list is handed over.
+                    // CityBranchSelection shows the list on its own screen, with no dialog, and
+                    // takes the city into its branch step. Otherwise the dialog from the
+                    // constructor is closed and the CityBean at the layout position handed over.
+                    if (activity instanceof CityBranchSelection) {
+                        ((CityBranchSelection) activity).inflateBranchView(activity, cityBeans.get(getLayoutPosition()));
+                        return;
+                    }
                     dialog.dismiss();
                     CityBean branchData1 = cityBeans.get(getLayoutPosition());
                     ((CreateNewScreenModified) activity).selectedCityFromAdapter(activity, branchData1);

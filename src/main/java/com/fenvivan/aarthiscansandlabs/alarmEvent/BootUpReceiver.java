@@ -18,8 +18,11 @@ public class BootUpReceiver extends BroadcastReceiver {
         if (action.equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED)) {
             Log.d("Intent","BootUpReceiver : "+action);
             // Reuses the received intent with a new action string, so any extras from the boot
-            // broadcast travel with the forwarded one.
+            // broadcast travel with the forwarded one; it is addressed to SampleAlarmReceiver, as
+            // Android hands it over addressed to this receiver and delivers no implicit broadcast
+            // to a manifest receiver.
             intent.setAction("com.fenvivan.aarthiscansandlabs.alarmEvent.SampleAlarmReceiver");
+            intent.setClass(context, SampleAlarmReceiver.class);
             context.sendBroadcast(intent);
         }
     }

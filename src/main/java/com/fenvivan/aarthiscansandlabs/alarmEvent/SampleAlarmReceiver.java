@@ -34,7 +34,7 @@ public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
         alarmMgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         // Request code 0 with the same intent returns the same pending intent, so repeated calls
         // replace the schedule instead of adding one.
-        alarmIntent = PendingIntent.getService(context, 0, intent, 0);
+        alarmIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
