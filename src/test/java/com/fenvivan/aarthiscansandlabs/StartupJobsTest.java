@@ -342,9 +342,9 @@ public class StartupJobsTest extends AppTest {
         waitFor("the catalogue", () -> !Util.retrieveFromSharedPrefrenceS(app, "BranchBeanData").isEmpty());
         assertEquals("tech1", Util.retrieveFromSharedPrefrenceS(app, "usr"));
         List<String> codes = codes();
-        codes.remove("70540"); // the version check runs alongside
-        assertEquals(List.of("90001", "70382", "8003", "70130"), codes.subList(0, 4));
-        assertTrue(codes.containsAll(List.of("70124", "70362")));
+        assertTrue(codes.contains("70362")); // the catalogue prefetch polls alongside the chain
+        codes.removeAll(List.of("70540", "70362")); // as does the version check
+        assertEquals(List.of("90001", "70382", "8003", "70130", "70124"), codes.subList(0, 5));
         assertTrue(Util.retrieveFromSharedPrefrenceS(app, "BranchBeanData").contains("Complete Blood Count"));
         waitFor("the selfie gate", () -> texts(main).contains("Take a selfie to start your day"));
 
