@@ -13,7 +13,8 @@ package backend;
  * Endpoints: POST /NammaLab_MW/WebCall (AES envelope, see Envelope and Handlers),
  *   GET /NammaLab_MW/Displayimage?id=<Base64 of name or name|path>, GET /webhook/triggerOrderHook/<id>,
  *   GET /GatewayAPI/rest?... (SMS gateway; 400 when a parameter is missing).
- * Test-only admin endpoints: POST /stub/pay?order=<id> (70546 then answers Success),
+ * Test-only admin endpoints: POST /stub/pay?order=<id> (the order paid online in full: 70546 then
+ *   answers Success, the order list shows it paid),
  *   GET /stub/state (JSON of orders, OTPs, uploads, webhooks, SMS, ...), POST /stub/reset (reload seed),
  *   GET /stub/qr.png and /stub/paylink (what the QR and payment-link replies point at).
  */
@@ -244,6 +245,10 @@ public final class BackendServer {
                     send(ex, 404, "application/json", "{\"paid\":false}");
                 } else {
                     o.addProperty("button_PaymentStatus", "Success");
+                    // what the order list then tells the app: paid online in full, nothing due
+                    o.addProperty("payment_status", "Success");
+                    o.addProperty("payment_type", "PAID");
+                    o.addProperty("payment_amt", Store.s(o, "order_amount"));
                     send(ex, 200, "application/json", "{\"paid\":true}");
                 }
             } else if (path.equals("/stub/qr.png")) {
