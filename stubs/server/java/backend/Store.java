@@ -228,14 +228,15 @@ final class Store {
         for (String k : new String[]{"name", "phone_no", "secondary_ph_no", "email_id", "address", "place", "city",
                 "landmark", "age", "dob", "gender", "status", "flag", "reason", "sch_date", "sch_slot", "test",
                 "user_category", "branch", "order_type", "payment_type", "payment_status", "no_tubes", "serial_no",
-                "description", "ref_doctor", "ref_name", "reference_id", "referral_form", "test_tubename", "fasting",
+                "description", "ref_name", "reference_id", "referral_form", "test_tubename", "fasting",
                 "lead_source", "button_PaymentStatus", "assign_id", "completed_date"}) {
             if (!o.has(k) || o.get(k).isJsonNull()) {
                 o.addProperty(k, "");
             }
         }
+        // ref_doctor too: the app parses it as a number (0 = no referral doctor)
         for (String k : new String[]{"order_amount", "payment_amt", "pos_amt", "cash_amt", "hc_charge", "prandial",
-                "disposal", "order_lat", "order_lng"}) {
+                "disposal", "order_lat", "order_lng", "ref_doctor"}) {
             if (s(o, k).isEmpty()) {
                 o.addProperty(k, "0");
             }
