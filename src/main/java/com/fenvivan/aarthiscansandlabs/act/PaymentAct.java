@@ -97,9 +97,9 @@ public class PaymentAct extends AppCompatActivity implements MainPageConnect {
     static int accuracyCheckInClass;
     Button submit;
     View divider1, divider2, divider3, divider4;
-    private static int oldtype, oldcash, oldpos;
-    private static String oldpaymenttype = "", oldstatus = "";
-    private static String oldamount = "";
+    private int oldtype, oldcash, oldpos;
+    private String oldpaymenttype = "", oldstatus = "";
+    private String oldamount = "";
     TextView unicode;
 
     @Override
