@@ -234,6 +234,7 @@ final class Store {
                 o.addProperty(k, "");
             }
         }
+        // ref_doctor too: the app parses it as a number (0 = no referral doctor)
         for (String k : new String[]{"order_amount", "payment_amt", "pos_amt", "cash_amt", "hc_charge", "prandial",
                 "disposal", "order_lat", "order_lng", "ref_doctor"}) {
             if (s(o, k).isEmpty()) {
