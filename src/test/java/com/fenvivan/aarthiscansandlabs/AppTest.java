@@ -50,6 +50,10 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PERMISSIONS);
         backend("POST", "/stub/reset");
+        // FileProvider keeps its roots in a static cache, but each Robolectric test has new folders
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Calls the stand-in backend's own test endpoint and returns its body. */

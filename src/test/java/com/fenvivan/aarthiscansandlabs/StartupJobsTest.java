@@ -155,10 +155,6 @@ public class StartupJobsTest extends AppTest {
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "com.example.camera.Capture";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        // FileProvider keeps its roots in a static cache, but each Robolectric test has new folders
-        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** The camera request the app made, with the FileProvider address the photo is to go to. */
