@@ -461,7 +461,7 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
  * filled in again.
  */
 
-    static ArrayList<String> timeStrings;
+    static ArrayList<String> timeStrings = new ArrayList<>();
 
 
 
