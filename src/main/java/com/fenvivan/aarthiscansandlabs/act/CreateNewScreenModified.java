@@ -610,8 +610,8 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
                 changeBack(others, female, male);
             }
         });
-        // The "main" entry starts a new order. It clears every text field, the tube count and
-        // StaticValues.totalNumbers.
+        // The "main" entry starts a new order. It clears every text field, the tube count,
+        // StaticValues.totalNumbers and the guest flag of an earlier order.
         if (newImageDetails.equalsIgnoreCase("main")) {
             Log.w("MAIN ", "MAIN " + newImageDetails);
             minteger = 0;
@@ -626,6 +626,7 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
             referenceDoctor.setText("");
             orderreference.setText("");
             StaticValues.totalNumbers = 0;
+            StaticValues.guestButtonClicked = false;
 
             testBeanString = "";
         } else if (newImageDetails.equalsIgnoreCase("testpage")) {
