@@ -34,7 +34,8 @@ import com.fenvivan.aarthiscansandlabs.act.PaymentAct;
 import com.fenvivan.aarthiscansandlabs.act.TeamMainScreen;
 import com.fenvivan.aarthiscansandlabs.act.TestTabLayout;
 import com.fenvivan.aarthiscansandlabs.asynctask.AppSignatureHelper;
-import com.fenvivan.aarthiscansandlabs.fragment.TestTab;
+import com.fenvivan.aarthiscansandlabs.commonfiles.Util;
+import com.fenvivan.aarthiscansandlabs.fragment.PackageTab;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -105,22 +106,30 @@ public class CreateOrderJobsTest extends AppTest {
         type(a, R.id.customer_landmark, "Near the tank");
     }
 
-    /** "+ Add Test" → the Test tab → tick the tests named → Continue; returns the form as rebuilt. */
+    /**
+     * "+ Add Test" → tick the tests named on the Test tab and the packages named on the Packages
+     * tab (whose tests the app fetches) → Continue; returns the form as rebuilt.
+     */
     private CreateNewScreenModified addTests(CreateNewScreenModified create, String... names) {
         create.findViewById(R.id.add_test).performClick();
         TestTabLayout tabs = next(TestTabLayout.class);
-        Fragment testTab = null;
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TestTab) testTab = f;
-        }
-        ListView list = testTab.getView().findViewById(R.id.listView1);
-        for (String name : names) {
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                View row = list.getAdapter().getView(i, null, list);
-                if (texts(row).contains(name)) row.findViewById(R.id.add).performClick();
+        Fragment last = null;
+        for (Fragment tab : tabs.getSupportFragmentManager().getFragments()) {
+            ListView list = tab.getView().findViewById(R.id.listView1);
+            for (String name : names) {
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    View row = list.getAdapter().getView(i, null, list);
+                    if (!texts(row).startsWith(name)) continue;
+                    row.findViewById(R.id.add).performClick();
+                    last = tab;
+                    if (tab instanceof PackageTab) {
+                        waitFor("the tests of " + name, () -> Util.retrieveFromSharedPrefrenceS(app, "ExistingPackageList")
+                                .contains("\"checkExistenceOnPackageTest\":true"));
+                    }
+                }
             }
         }
-        testTab.getView().findViewById(R.id.bottom_layout).performClick();
+        last.getView().findViewById(R.id.bottom_layout).performClick();
         return next(CreateNewScreenModified.class);
     }
 
@@ -167,8 +176,8 @@ public class CreateOrderJobsTest extends AppTest {
     }
 
     /** Tests (round trip through the test tab), slots, one tube and the doctor: what every order needs. */
-    private CreateNewScreenModified completeTheOrder(CreateNewScreenModified create, String street) {
-        fillAddress(create, street);
+    private CreateNewScreenModified completeTheOrder(CreateNewScreenModified create) {
+        fillAddress(create, "Temple Street");
         create = addTests(create, "Complete Blood Count");
         chooseSlots(create);
         create.findViewById(R.id.plus).performClick();
@@ -321,9 +330,18 @@ public class CreateOrderJobsTest extends AppTest {
         waitFor("the new-customer form", () -> create.findViewById(R.id.customer_name).isShown());
         type(create, R.id.customer_name, "Kavya Menon");
         type(create, R.id.customer_email, "kavya@");
-        type(create, R.id.customer_age, "29");
+        create.findViewById(R.id.customer_dob).performClick();
+        idle();
+        datePicker().updateDate(1995, Calendar.MARCH, 14);
+        datePicker().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         create.findViewById(R.id.female).performClick();
-        CreateNewScreenModified form = completeTheOrder(create, "Temple Street");
+        fillAddress(create, "Temple Street");
+        CreateNewScreenModified form = addTests(create, "Thyroid Profile", "Basic Health Package");
+        assertTrue(texts(form).contains("2 Items Added(₹1549.00)"));
+        chooseSlots(form);
+        form.findViewById(R.id.plus).performClick();
+        chooseDoctor(form, "Sel", "Self");
 
         form.findViewById(R.id.complete).performClick();
         assertEquals("Please enter valid email id", error(form, R.id.customer_email));
@@ -348,7 +366,13 @@ public class CreateOrderJobsTest extends AppTest {
         assertEquals("Kavya Menon", order.getString("name"));
         assertEquals(customer.getString("id"), order.getString("user_id"));
         assertEquals("Female", order.getString("gender"));
-        assertEquals("29", order.getString("age"));
+        assertEquals("14/03/1995", order.getString("dob"));
+        assertEquals("0", order.getString("age"));
+        assertEquals("T004,PKG01", order.getString("test"));
+        assertEquals("1779.00", order.getString("order_amount")); // 550 + 999 + home 150 + prandial 50 + disposal 30
+        String slots = order.getString("sch_slot");
+        assertTrue(slots.contains("'tc':'T004','pc':'','sc':'12','amt':'550'") && slots.contains("'tc':'T003','pc':'PKG01'"));
+        assertTrue(texts(payment).contains("₹1779.00"));
         assertEquals("assigned", order.getString("status"));
         assertEquals(String.valueOf(new JSONObject(payment.getIntent().getStringExtra("RESULT")).getInt("id")), order.getString("id"));
     }
@@ -363,7 +387,7 @@ public class CreateOrderJobsTest extends AppTest {
             type(create, R.id.customer_name, "Ramesh Guest");
             type(create, R.id.customer_age, "45");
             create.findViewById(R.id.male).performClick();
-            CreateNewScreenModified form = completeTheOrder(create, "Temple Street");
+            CreateNewScreenModified form = completeTheOrder(create);
             int orders = state().getJSONArray("orders").length();
             form.findViewById(R.id.completeOrder).performClick();
             if (visit == 1) {
