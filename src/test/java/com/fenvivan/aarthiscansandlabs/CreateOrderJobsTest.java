@@ -290,7 +290,11 @@ public class CreateOrderJobsTest extends AppTest {
 
     @Test
     public void knownCustomerIsVerifiedByOtpAndHisMembersFillTheDropdown() throws Exception {
-        CreateNewScreenModified create = openCreate();
+        // a staff member's own number is not a customer
+        CreateNewScreenModified create = verified("9000000012");
+        toast("Staff");
+        create.findViewById(R.id.verifyButtonEdit).performClick();
+        type(create, R.id.otpEdittext, "");
         type(create, R.id.verifyNumber, "9876543210");
         create.findViewById(R.id.verifyButton).performClick();
         toast("OTP Success");
