@@ -241,12 +241,10 @@ final class Store {
                 o.addProperty(k, "0");
             }
         }
-        // The app's TeamBean is missing from the tree; the getter is getHamount(), so both
-        // spellings are sent and Gson uses whichever the bean declares.
+        // the order's charges, from its category (TeamBean's hamount, pamount, damount)
         for (String k : new String[]{"Hamount", "Pamount", "Damount"}) {
             String v = cat == null ? "0" : s(cat, k);
             o.addProperty(k.toLowerCase(), v.isEmpty() ? "0" : v);
-            o.addProperty(k, v.isEmpty() ? "0" : v);
         }
         deriveTestCodes(o);
     }

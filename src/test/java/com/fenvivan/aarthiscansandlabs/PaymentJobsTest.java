@@ -74,11 +74,23 @@ public class PaymentJobsTest extends AppTest {
         return out.toString();
     }
 
-    /** Waits for a new dialog holding that view (a progress dialog may come first). */
+    /**
+     * Waits for a new dialog holding that view (a progress dialog may come first, and the
+     * dashboard behind may still put up its own).
+     */
     private static Dialog nextDialog(Dialog before, int view, String what) {
-        waitFor(what, () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(view) != null);
-        return ShadowDialog.getLatestDialog();
+        Dialog[] found = new Dialog[1];
+        waitFor(what, () -> {
+            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && shown.get(i) != before; i--) {
+                if (shown.get(i).isShowing() && shown.get(i).findViewById(view) != null) {
+                    found[0] = shown.get(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     // ---- job 1: cash, POS, POS + cash, tubes, complete ----
