@@ -411,6 +411,38 @@ public class CreateOrderJobsTest extends AppTest {
     }
 
     @Test
+    public void createAndProceedTakesCashAndTheNewOrderEndsCompleted() throws Exception {
+        CreateNewScreenModified create = openCreate();
+        type(create, R.id.verifyNumber, "9000012345");
+        create.findViewById(R.id.guestbutton).performClick();
+        type(create, R.id.customer_name, "Ramesh Guest");
+        type(create, R.id.customer_age, "45");
+        create.findViewById(R.id.male).performClick();
+        CreateNewScreenModified form = completeTheOrder(create);
+        form.findViewById(R.id.complete).performClick();   // Create & Proceed
+        PaymentAct pay = next(PaymentAct.class);
+        assertEquals("crt", pay.getIntent().getStringExtra("page"));
+        assertTrue(texts(pay), texts(pay).contains("Review charges | ₹500.00"));   // 350 + home collection 150
+
+        pay.findViewById(R.id.linear_cash).performClick();
+        assertEquals("Cash ₹500.00", ((TextView) pay.findViewById(R.id.amount)).getText().toString());
+        pay.findViewById(R.id.submit).performClick();
+        next(TeamMainScreen.class);
+        JSONObject order = lastOrder();
+        assertEquals("Ramesh Guest", order.getString("name"));
+        assertEquals("completed", order.getString("status"));
+        assertEquals("cash", order.getString("payment_type"));
+        assertEquals("Success", order.getString("payment_status"));
+        assertEquals("500.00", order.getString("cash_amt"));
+        assertEquals("500.00", order.getString("order_amount"));
+        assertTrue(order.getString("sch_slot").contains("'tc':'T001'") && order.getString("sch_slot").contains("'ts':'Completed'"));
+        List<String> codes = requestCodes();
+        List<String> completion = codes.subList(codes.indexOf("70122"), codes.size());
+        assertTrue(completion.toString(), codes.indexOf("70126") < codes.indexOf("70122") && completion.contains("70544")
+                && completion.indexOf("400066") < completion.indexOf("70545"));
+    }
+
+    @Test
     public void familyMemberIsAddedFromThePlusDialog() throws Exception {
         CreateNewScreenModified create = knownCustomer();
         create.findViewById(R.id.addIcon).performClick();

@@ -196,6 +196,30 @@ public class TestsAndSlotsJobsTest extends AppTest {
     }
 
     @Test
+    public void removingATestBesideAPackageGoesOnToPaymentWithThePackageAlone() throws Exception {
+        DescrpAct order = openOrder(1003);   // Basic Health Package (T001-T003) + Thyroid Profile (T004)
+        View tests = tab(addNewTest(order), TestTab.class);
+        tap(row(tests, "Thyroid Profile"), R.id.add);   // deselect
+        assertTrue(bottomBar(tests).contains("1 Test selected | (₹999)"));
+        order = continueTo(tests);
+        // 999 + home collection 150 + prandial 50; the disposal charge left with the thyroid test
+        assertTrue(texts(order), texts(order).contains("Proceed for Collection (₹1199.00)"));
+
+        order.findViewById(R.id.plus).performClick();
+        order.findViewById(R.id.proceed_payment).performClick();
+        idle();
+        JSONObject paying = paymentOrder();
+        assertNotNull("on to payment", paying);
+        assertEquals("PKG01", paying.getString("newTests"));
+        assertEquals("the package and its three tests", 4, new JSONArray(paying.getString("sch_slot").replace('\'', '"')).length());
+        assertEquals("999", slotRow(paying, "PKG01").getString("amt"));
+        for (String code : new String[]{"T001", "T002", "T003"}) {
+            assertEquals("PKG01", slotRow(paying, code).getString("pc"));
+            assertEquals("10:00 AM-11:00 AM", slotRow(paying, code).getString("sn"));
+        }
+    }
+
+    @Test
     public void addingAPackageFetchesItsTestsAndItsInfoButtonOpensItsDetails() throws Exception {
         DescrpAct order = openOrder(1002);
         View packages = tab(addNewTest(order), PackageTab.class);

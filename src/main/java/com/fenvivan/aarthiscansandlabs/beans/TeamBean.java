@@ -60,7 +60,7 @@ public class TeamBean {
     String streetName;
     String pincode;
     String location;
-    String button_PaymentStatus;
+    String button_PaymentStatus = "";
 
     public int getId() {
         return id;
