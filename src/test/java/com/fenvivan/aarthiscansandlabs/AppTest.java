@@ -75,6 +75,36 @@ public abstract class AppTest {
         }
     }
 
+    /** The stand-in's state (orders, uploads, requests, ...) as its test endpoint reports it. */
+    public static org.json.JSONObject state() {
+        try {
+            return new org.json.JSONObject(backend("GET", "/stub/state"));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Today's selfie punch-in, made earlier through the app's own transport (the dashboard hides
+     * the orders until there is one).
+     */
+    public static void selfieTakenToday() throws Exception {
+        new com.fenvivan.aarthiscansandlabs.commonfiles.BackgroundProcess().initilize();
+        waitFor("the handshake", () -> !"NEW".equals(com.fenvivan.aarthiscansandlabs.commonfiles.BackgroundProcess.sessionID));
+        String[] reply = new String[1];
+        Util.sendRequest(RuntimeEnvironment.getApplication(), com.fenvivan.aarthiscansandlabs.commonfiles.StaticValues.image_request,
+                "{\"base64\":\"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==\"}",
+                r -> reply[0] = r);
+        waitFor("the selfie upload", () -> reply[0] != null);
+        String file = com.fenvivan.aarthiscansandlabs.beans.JSONConverter.convertJsonToReqResponse(
+                com.fenvivan.aarthiscansandlabs.commonfiles.BackgroundProcess.securityAES_RES.getDecryptData(reply[0])).getTMG();
+        reply[0] = null;
+        Util.sendRequest(RuntimeEnvironment.getApplication(), com.fenvivan.aarthiscansandlabs.commonfiles.StaticValues.DayActivityImageUpload,
+                new org.json.JSONObject().put("user_id", "11").put("user_type", "6").put("branch_id", "2")
+                        .put("punch_in_file", file).toString(), r -> reply[0] = r);
+        waitFor("the punch-in", () -> reply[0] != null);
+    }
+
     /** Runs the main looper, letting background requests finish, until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;

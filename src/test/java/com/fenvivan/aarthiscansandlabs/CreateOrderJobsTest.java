@@ -224,10 +224,6 @@ public class CreateOrderJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static JSONObject state() throws Exception {
-        return new JSONObject(backend("GET", "/stub/state"));
-    }
-
     private static int uploads() {
         try {
             JSONObject st = state();

@@ -52,23 +52,6 @@ public class EditPatientJobsTest extends AppTest {
 
     // ---- helpers shared with PaymentJobsTest ----
 
-    /** Today's selfie punch-in (the dashboard hides the orders until there is one), sent through the app's transport. */
-    static void selfieTakenToday() throws Exception {
-        new BackgroundProcess().initilize();
-        waitFor("the handshake", () -> !"NEW".equals(BackgroundProcess.sessionID));
-        String[] reply = new String[1];
-        Util.sendRequest(org.robolectric.RuntimeEnvironment.getApplication(), StaticValues.image_request,
-                "{\"base64\":\"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==\"}",
-                r -> reply[0] = r);
-        waitFor("the selfie upload", () -> reply[0] != null);
-        String file = JSONConverter.convertJsonToReqResponse(BackgroundProcess.securityAES_RES.getDecryptData(reply[0])).getTMG();
-        reply[0] = null;
-        Util.sendRequest(org.robolectric.RuntimeEnvironment.getApplication(), StaticValues.DayActivityImageUpload,
-                new JSONObject().put("user_id", "11").put("user_type", "6").put("branch_id", "2").put("punch_in_file", file).toString(),
-                r -> reply[0] = r);
-        waitFor("the punch-in", () -> reply[0] != null);
-    }
-
     /** Taps the dashboard's row of that patient's order and returns the detail screen it opens. */
     static DescrpAct tapOrder(AppTest test, TeamMainScreen main, String patient) {
         ListView list = main.findViewById(R.id.listview);
@@ -86,10 +69,6 @@ public class EditPatientJobsTest extends AppTest {
     static DescrpAct openOrder(AppTest test, String patient) throws Exception {
         selfieTakenToday();
         return tapOrder(test, test.loggedIn(TeamMainScreen.class), patient);
-    }
-
-    static JSONObject state() throws Exception {
-        return new JSONObject(backend("GET", "/stub/state"));
     }
 
     static JSONObject order(JSONObject state, int id) throws Exception {

@@ -40,9 +40,6 @@ import java.util.List;
 /** Working an assigned order: open it, accept/reject/process, call, navigate, ask for location, cancel. */
 public class OrderJobsTest extends AppTest {
 
-    private static final String PNG =
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
-
     // ---- helpers ----
 
     /** One request through the app's own transport, as set-up done before the user opens the app. */
@@ -61,22 +58,11 @@ public class OrderJobsTest extends AppTest {
 
     /** The technician punched in today's selfie earlier, then opens the app: the dashboard's pending list. */
     private TeamMainScreen dashboard() throws Exception {
-        session();
-        String file = send("11112", new JSONObject().put("base64", "data:image/png;base64," + PNG));
-        send("70436", new JSONObject().put("user_id", "11").put("user_type", "6").put("branch_id", "2")
-                .put("punch_in_file", file));
+        selfieTakenToday();
         TeamMainScreen main = loggedIn(TeamMainScreen.class);
         waitFor("the pending list", () -> main.findViewById(R.id.baseViewLinear).getVisibility() == View.VISIBLE
                 && ((ListView) main.findViewById(R.id.listview)).getAdapter() != null);
         return main;
-    }
-
-    private static JSONObject state() {
-        try {
-            return new JSONObject(backend("GET", "/stub/state"));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private JSONObject order(int id) throws Exception {

@@ -3,7 +3,6 @@ package com.fenvivan.aarthiscansandlabs;
 import static com.fenvivan.aarthiscansandlabs.EditPatientJobsTest.openOrder;
 import static com.fenvivan.aarthiscansandlabs.EditPatientJobsTest.order;
 import static com.fenvivan.aarthiscansandlabs.EditPatientJobsTest.requests;
-import static com.fenvivan.aarthiscansandlabs.EditPatientJobsTest.state;
 import static com.fenvivan.aarthiscansandlabs.EditPatientJobsTest.tapOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -72,14 +72,6 @@ public class StartupJobsTest extends AppTest {
         return Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
     }
 
-    private static JSONObject state() {
-        try {
-            return new JSONObject(backend("GET", "/stub/state"));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The request codes the stand-in has answered since the reset, in order. */
     private static List<String> codes() {
         JSONArray log = state().optJSONArray("requests");
