@@ -8,15 +8,25 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenvivan.aarthiscansandlabs.act.LoginAct;
+import com.fenvivan.aarthiscansandlabs.act.SplashScreen;
+import com.fenvivan.aarthiscansandlabs.beans.JSONConverter;
+import com.fenvivan.aarthiscansandlabs.commonfiles.BackgroundProcess;
+import com.fenvivan.aarthiscansandlabs.commonfiles.StaticValues;
 import com.fenvivan.aarthiscansandlabs.commonfiles.Util;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,10 +36,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -51,7 +64,7 @@ public abstract class AppTest {
         shadowOf(app).grantPermissions(PERMISSIONS);
         backend("POST", "/stub/reset");
         // FileProvider keeps its roots in a static cache, but each Robolectric test has new folders
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
@@ -76,12 +89,37 @@ public abstract class AppTest {
     }
 
     /** The stand-in's state (orders, uploads, requests, ...) as its test endpoint reports it. */
-    public static org.json.JSONObject state() {
+    public static JSONObject state() {
         try {
-            return new org.json.JSONObject(backend("GET", "/stub/state"));
+            return new JSONObject(backend("GET", "/stub/state"));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The request codes the stand-in received, in order. */
+    public static List<String> requestCodes(JSONObject state) {
+        JSONArray log = state.optJSONArray("requests");
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < log.length(); i++) out.add(log.optJSONObject(i).optString("TCD"));
+        return out;
+    }
+
+    public static List<String> requestCodes() {
+        return requestCodes(state());
+    }
+
+    /** The device's position, as its GPS reports it. */
+    public void deviceAt(double latitude, double longitude) {
+        LocationManager manager =
+                (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
     }
 
     /**
@@ -89,18 +127,18 @@ public abstract class AppTest {
      * the orders until there is one).
      */
     public static void selfieTakenToday() throws Exception {
-        new com.fenvivan.aarthiscansandlabs.commonfiles.BackgroundProcess().initilize();
-        waitFor("the handshake", () -> !"NEW".equals(com.fenvivan.aarthiscansandlabs.commonfiles.BackgroundProcess.sessionID));
+        new BackgroundProcess().initilize();
+        waitFor("the handshake", () -> !"NEW".equals(BackgroundProcess.sessionID));
         String[] reply = new String[1];
-        Util.sendRequest(RuntimeEnvironment.getApplication(), com.fenvivan.aarthiscansandlabs.commonfiles.StaticValues.image_request,
+        Util.sendRequest(RuntimeEnvironment.getApplication(), StaticValues.image_request,
                 "{\"base64\":\"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==\"}",
                 r -> reply[0] = r);
         waitFor("the selfie upload", () -> reply[0] != null);
-        String file = com.fenvivan.aarthiscansandlabs.beans.JSONConverter.convertJsonToReqResponse(
-                com.fenvivan.aarthiscansandlabs.commonfiles.BackgroundProcess.securityAES_RES.getDecryptData(reply[0])).getTMG();
+        String file = JSONConverter.convertJsonToReqResponse(
+                BackgroundProcess.securityAES_RES.getDecryptData(reply[0])).getTMG();
         reply[0] = null;
-        Util.sendRequest(RuntimeEnvironment.getApplication(), com.fenvivan.aarthiscansandlabs.commonfiles.StaticValues.DayActivityImageUpload,
-                new org.json.JSONObject().put("user_id", "11").put("user_type", "6").put("branch_id", "2")
+        Util.sendRequest(RuntimeEnvironment.getApplication(), StaticValues.DayActivityImageUpload,
+                new JSONObject().put("user_id", "11").put("user_type", "6").put("branch_id", "2")
                         .put("punch_in_file", file).toString(), r -> reply[0] = r);
         waitFor("the punch-in", () -> reply[0] != null);
     }
@@ -140,8 +178,8 @@ public abstract class AppTest {
     public <T extends Activity> T loggedIn(Class<T> dashboard) {
         Util.storedIntoSharedPreference(app, "usr", "tech1");
         Util.storedIntoSharedPreference(app, "psw", "tech1pass");
-        Robolectric.buildActivity(com.fenvivan.aarthiscansandlabs.act.SplashScreen.class).setup();
-        next(com.fenvivan.aarthiscansandlabs.act.LoginAct.class);
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        next(LoginAct.class);
         return next(dashboard);
     }
 

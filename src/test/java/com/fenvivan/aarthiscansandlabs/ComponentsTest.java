@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -78,16 +77,6 @@ public class ComponentsTest extends AppTest {
         return texts(screen);
     }
 
-    private void deviceAt(double latitude, double longitude) {
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(fix);
-    }
 
     @Test
     public void viewListShowsTheOrdersTestsAndHandsBackTheEdit() {

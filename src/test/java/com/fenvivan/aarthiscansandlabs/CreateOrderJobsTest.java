@@ -247,13 +247,6 @@ public class CreateOrderJobsTest extends AppTest {
         return orders.getJSONObject(orders.length() - 1);
     }
 
-    private static List<String> requestCodes() throws Exception {
-        JSONArray requests = state().getJSONArray("requests");
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < requests.length(); i++) out.add(requests.getJSONObject(i).getString("TCD"));
-        return out;
-    }
-
     private static boolean imageServed(String fileName) {
         try {
             String id = Base64.encodeToString(fileName.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);

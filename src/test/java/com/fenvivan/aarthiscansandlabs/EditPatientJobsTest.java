@@ -30,21 +30,15 @@ import com.fenvivan.aarthiscansandlabs.act.DescrpAct;
 import com.fenvivan.aarthiscansandlabs.act.EditUserDetails;
 import com.fenvivan.aarthiscansandlabs.act.TeamMainScreen;
 import com.fenvivan.aarthiscansandlabs.act.ViewImageAct;
-import com.fenvivan.aarthiscansandlabs.beans.JSONConverter;
-import com.fenvivan.aarthiscansandlabs.commonfiles.BackgroundProcess;
-import com.fenvivan.aarthiscansandlabs.commonfiles.StaticValues;
-import com.fenvivan.aarthiscansandlabs.commonfiles.Util;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.FileNotFoundException;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Issue 8: editing the patient's details and referral forms from an order's detail screen. */
@@ -77,14 +71,6 @@ public class EditPatientJobsTest extends AppTest {
             if (orders.getJSONObject(i).getInt("id") == id) return orders.getJSONObject(i);
         }
         throw new AssertionError("no order " + id);
-    }
-
-    /** The request codes the app sent, in order. */
-    static List<String> requests(JSONObject state) throws Exception {
-        List<String> codes = new ArrayList<>();
-        JSONArray log = state.getJSONArray("requests");
-        for (int i = 0; i < log.length(); i++) codes.add(log.getJSONObject(i).getString("TCD"));
-        return codes;
     }
 
     private static String text(Activity a, int id) {
@@ -181,7 +167,7 @@ public class EditPatientJobsTest extends AppTest {
         assertEquals("Female", o.getString("gender"));
         assertEquals("2", o.getString("ref_doctor"));
         assertEquals("processing", o.getString("status"));
-        List<String> sent = requests(state);
+        List<String> sent = requestCodes(state);
         assertTrue(sent.toString(), sent.contains("11117"));
         // after the update: the order list and the counters again
         List<String> afterUpdate = sent.subList(sent.indexOf("70212"), sent.size());
@@ -221,7 +207,7 @@ public class EditPatientJobsTest extends AppTest {
         ((EditText) search.findViewById(R.id.editText)).setText("Ka");
         assertEquals("Please enter atleast 1 more characters", ((TextView) search.findViewById(R.id.referralnotext)).getText().toString());
 
-        List<String> sent = requests(state());
+        List<String> sent = requestCodes();
         assertFalse(sent.toString(), sent.contains("70212") || sent.contains("11117"));
         assertEquals("Suresh Babu", order(state(), 1003).getString("name"));
     }

@@ -34,7 +34,6 @@ import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Working an assigned order: open it, accept/reject/process, call, navigate, ask for location, cancel. */
@@ -75,12 +74,8 @@ public class OrderJobsTest extends AppTest {
 
     /** The request codes the stand-in received, in order (of those named, when some are). */
     private List<String> codes(String... only) throws Exception {
-        JSONArray requests = state().getJSONArray("requests");
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < requests.length(); i++) {
-            String code = requests.getJSONObject(i).getString("TCD");
-            if (only.length == 0 || List.of(only).contains(code)) out.add(code);
-        }
+        List<String> out = requestCodes();
+        if (only.length > 0) out.retainAll(List.of(only));
         return out;
     }
 

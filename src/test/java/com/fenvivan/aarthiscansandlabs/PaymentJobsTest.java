@@ -2,21 +2,16 @@ package com.fenvivan.aarthiscansandlabs;
 
 import static com.fenvivan.aarthiscansandlabs.EditPatientJobsTest.openOrder;
 import static com.fenvivan.aarthiscansandlabs.EditPatientJobsTest.order;
-import static com.fenvivan.aarthiscansandlabs.EditPatientJobsTest.requests;
 import static com.fenvivan.aarthiscansandlabs.EditPatientJobsTest.tapOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
-import android.content.Context;
 import android.content.pm.ProviderInfo;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -45,16 +40,6 @@ public class PaymentJobsTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The device's position, as its GPS reports it. */
-    private void deviceAt(double latitude, double longitude) {
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(latitude);
-        here.setLongitude(longitude);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
-    }
 
     /** Counts the tubes with "+", then "Proceed for Collection". */
     private PaymentAct proceed(DescrpAct desc, int tubes) {
@@ -119,7 +104,7 @@ public class PaymentJobsTest extends AppTest {
         assertEquals("1779.00", o.getString("cash_amt"));
         assertEquals("0.00", o.getString("pos_amt"));
         assertEquals("2", o.getString("no_tubes"));
-        List<String> sent = requests(state);
+        List<String> sent = requestCodes(state);
         List<String> completion = sent.subList(sent.indexOf("70122"), sent.size());
         assertTrue(completion.toString(), completion.contains("70544"));
         assertTrue(completion.toString(), completion.indexOf("400066") < completion.indexOf("70545")
@@ -173,7 +158,7 @@ public class PaymentJobsTest extends AppTest {
         assertEquals("779.00", o.getString("cash_amt"));
         assertEquals("1000.00", o.getString("pos_amt"));
         assertEquals("1779.00", o.getString("payment_amt"));
-        assertEquals(1, requests(state).stream().filter("70122"::equals).count());
+        assertEquals(1, requestCodes(state).stream().filter("70122"::equals).count());
         assertEquals("779.00", state.getJSONArray("collections").getJSONObject(0).getString("payment_amt"));
     }
 

@@ -31,7 +31,6 @@ import com.fenvivan.aarthiscansandlabs.commonfiles.BackgroundProcess;
 import com.fenvivan.aarthiscansandlabs.commonfiles.StaticValues;
 import com.fenvivan.aarthiscansandlabs.commonfiles.Util;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -73,13 +72,6 @@ public class StartupJobsTest extends AppTest {
     }
 
     /** The request codes the stand-in has answered since the reset, in order. */
-    private static List<String> codes() {
-        JSONArray log = state().optJSONArray("requests");
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < log.length(); i++) out.add(log.optJSONObject(i).optString("TCD"));
-        return out;
-    }
-
     /** Runs the main looper for that long, letting background work go on. */
     private static void pass(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
@@ -187,7 +179,7 @@ public class StartupJobsTest extends AppTest {
         next(LoginAct.class); // the version check (45 = the app's) goes on to the login
         assertTrue(splash.isFinishing());
         assertTrue(texts(splash).contains("Checking for updates..."));
-        assertEquals(List.of("70540"), codes());
+        assertEquals(List.of("70540"), requestCodes());
     }
 
     @Test
@@ -252,13 +244,13 @@ public class StartupJobsTest extends AppTest {
         android.app.Dialog first = dialog();
         waitFor("the offline dialog again", () -> ShadowAlertDialog.getLatestDialog() != first);
         assertTrue(shown().contains("Try Again"));
-        assertTrue(codes().isEmpty());
+        assertTrue(requestCodes().isEmpty());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         click(R.id.tryagain);
         next(LoginAct.class);
         assertTrue(splash.isFinishing());
-        assertEquals(List.of("70540"), codes());
+        assertEquals(List.of("70540"), requestCodes());
     }
 
     @Test
@@ -329,7 +321,7 @@ public class StartupJobsTest extends AppTest {
         TeamMainScreen main = next(TeamMainScreen.class);
         waitFor("the catalogue", () -> !Util.retrieveFromSharedPrefrenceS(app, "BranchBeanData").isEmpty());
         assertEquals("tech1", Util.retrieveFromSharedPrefrenceS(app, "usr"));
-        List<String> codes = codes();
+        List<String> codes = requestCodes();
         assertTrue(codes.contains("70362")); // the catalogue prefetch polls alongside the chain
         codes.removeAll(List.of("70540", "70362")); // as does the version check
         assertEquals(List.of("90001", "70382", "8003", "70130", "70124"), codes.subList(0, 5));
@@ -348,7 +340,7 @@ public class StartupJobsTest extends AppTest {
         LoginAct login = next(LoginAct.class);
         logIn(login, "tech1", "");
         assertEquals("Please Enter Details", ShadowToast.getTextOfLatestToast());
-        assertTrue(codes().stream().noneMatch("90001"::equals));
+        assertTrue(requestCodes().stream().noneMatch("90001"::equals));
 
         logIn(login, "tech1", "wrong");
         waitFor("the refusal", () -> "Invalid username or password".equals(ShadowToast.getTextOfLatestToast()));
@@ -443,7 +435,7 @@ public class StartupJobsTest extends AppTest {
         waitFor("the pending notice", () -> shown().contains("pending order(s) to be completed"));
         android.app.Dialog notice = dialog();
         click(R.id.accept);
-        waitFor("the ratings reply", () -> codes().stream().filter("70530"::equals).count() == 2);
+        waitFor("the ratings reply", () -> requestCodes().stream().filter("70530"::equals).count() == 2);
         pass(500);
         assertTrue(ShadowAlertDialog.getLatestDialog() == notice && !notice.isShowing());
     }
@@ -513,11 +505,11 @@ public class StartupJobsTest extends AppTest {
         int sessions = state().getInt("sessions");
         Robolectric.buildActivity(SplashScreen.class, shadowOf(app).getNextStartedActivity()).setup();
         assertEquals("https://api-server.example/Elsewhere/WebCall", StaticValues.serverURL);
-        int requests = codes().size();
+        int requests = requestCodes().size();
         LoginAct login = next(LoginAct.class);
         pass(4000);
         assertEquals(sessions, state().getInt("sessions")); // no handshake reached the stand-in
-        assertEquals(requests, codes().size());
+        assertEquals(requests, requestCodes().size());
         assertEquals("NEW", BackgroundProcess.sessionID);
         assertFalse(startedActivities().contains(".act.TeamMainScreen"));
         assertFalse(login.isFinishing());

@@ -138,10 +138,7 @@ public class TestsAndSlotsJobsTest extends AppTest {
     }
 
     private static int requests(String state, String code) throws Exception {
-        JSONArray log = new JSONObject(state).getJSONArray("requests");
-        int n = 0;
-        for (int i = 0; i < log.length(); i++) n += log.getJSONObject(i).getString("TCD").equals(code) ? 1 : 0;
-        return n;
+        return java.util.Collections.frequency(requestCodes(new JSONObject(state)), code);
     }
 
     /** The order handed to the payment screen, or null when the app did not go there. */
