@@ -197,16 +197,6 @@ public class SplashScreen extends AppCompatActivity implements MainPageConnect {
 
 
         Log.d("SESSION_22222",""+BackgroundProcess.sessionID );
-        // This compares references, not contents; it is true only when sessionID holds the same
-        // "NEW" literal instance.
-        if (BackgroundProcess.sessionID == "NEW") {
-            act.startActivity(new Intent(getApplicationContext(), LoginAct.class));
-        } else {
-            Log.d("ELSE_LOG",""+BackgroundProcess.sessionID );
-            // The reply arrives in connect, which acts only on version-check responses.
-            Util.sendRequest(getApplicationContext(), StaticValues.loginreq, jsonObject.toString(), mainPageConnect);
-
-        }
 
 
     }
@@ -613,6 +603,7 @@ public class SplashScreen extends AppCompatActivity implements MainPageConnect {
 
                 typeTest =  versionCheckDataObj.getString("type");
                 StaticValues.forceUpdateStatus = versionCheckDataObj.getBoolean("force_update");
+                StaticValues.serverMessage = versionCheckDataObj.optString("message");
 
 
                 // Only an exact match of the server's version_code with StaticValues.app_version
