@@ -1302,8 +1302,8 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
         });
 
         // The complete-order button mirrors the complete button. In addition, it sets
-        // redirectFromOrderCreation, sends order_type as the literal "mobile" (the same text as
-        // mobileKey), and registers guests against StaticValues.id instead of technicianId.
+        // redirectFromOrderCreation and sends order_type as the literal "mobile" (the same text as
+        // mobileKey).
         completeOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1671,9 +1671,7 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
 
                                     jsonObject3.put(mobileNumberKey, mobileVerify.getText().toString());
                                     jsonObject3.put("email", emailID.getText().toString());
-                                    // The guest register_id here is StaticValues.id. The complete
-                                    // button uses StaticValues.technicianId.
-                                    jsonObject3.put(regisId, StaticValues.id);
+                                    jsonObject3.put(regisId, StaticValues.technicianId);
                                 } catch (JSONException e) {
                                     Log.w("Logger7 ", "excep7 " + e);
                                 }
@@ -4938,9 +4936,7 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
             Log.w("hidden", "prandial");
             amt = Float.parseFloat(StaticValues.hc_charge);
         }
-        // This branch overwrites amt from the prandial step. With disposal, all three fees are
-        // summed even when no prandial test exists, e.g. 100 + 50 + 20 gives 170. Without disposal
-        // the total falls back to the home collection fee alone, dropping any prandial fee.
+        // The disposal fee is added to the home collection (and prandial) fees counted above.
         if (Util.disposalExistence(activity, testBeanArrayList )) {
 
             Log.w("DIS No hidden", "DISshowall");
@@ -4948,18 +4944,15 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
             disposal_amt.setText("Disposal Fee = ₹" + StaticValues.disposal);
             StaticValues.isDisposal = true;
 
-            float hc_charge = Float.parseFloat(StaticValues.hc_charge);
-            float prandial = Float.parseFloat(StaticValues.prandial);
             float disposal = Float.parseFloat(StaticValues.disposal);
 
-            amt = hc_charge + prandial+ disposal;
+            amt = amt + disposal;
 
         } else {
             disposal_amt.setVisibility(View.GONE);
             disposal_amt.setText("Disposal Fee = ₹0");
             StaticValues.isDisposal = false;
             Log.w("hidden", "disposal");
-            amt = Float.parseFloat(StaticValues.hc_charge);
         }
         return amt;
     }

@@ -1873,7 +1873,7 @@ packageTypeBeans = Converter.convertJsonToTestBeans(Util.retrieveFromSharedPrefr
             intent.putExtra("amount", orderA);
             if (teamBean.getPayment_status().equalsIgnoreCase("Credit")) {
                 intent.putExtra("page", "paid");
-            }if(orderA > 0){
+            }else if(orderA > 0){
                 intent.putExtra("page", "desc");
 
             }else if(orderA == 0){
