@@ -1,7 +1,6 @@
 package com.fenvivan.aarthiscansandlabs.asynctask;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.util.Base64;
@@ -9,49 +8,42 @@ import android.util.Log;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The app hash that the SMS Retriever API looks for at the end of an OTP message: the first nine
- * bytes of SHA-256 over "package signature", Base64 without padding, eleven characters, one for
- * each signing certificate of this package.
+ * Works out the app's hash that Util.smsOtpRequest sends as "hashkey", so that the OTP text can end
+ * with it and reach this app: for each certificate the app is signed with, SHA-256 over the package
+ * name, a space and the certificate, of which the first 9 bytes are Base64-coded to 11 characters.
  */
-public class AppSignatureHelper extends ContextWrapper {
+public class AppSignatureHelper {
 
-    public static final String TAG = AppSignatureHelper.class.getSimpleName();
+    public static final String TAG = "OtpAppHash";
+
+    private final Context context;
 
     public AppSignatureHelper(Context context) {
-        super(context);
+        this.context = context;
     }
 
+    /** One hash per signing certificate; none when the package or SHA-256 can't be had. */
     public ArrayList<String> getAppSignatures() {
-        ArrayList<String> appCodes = new ArrayList<>();
+        ArrayList<String> hashes = new ArrayList<>();
+        String packageName = context.getPackageName();
         try {
-            String packageName = getPackageName();
-            Signature[] signatures = getPackageManager()
+            Signature[] certificates = context.getPackageManager()
                     .getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
-            for (Signature signature : signatures) {
-                String hash = hash(packageName, signature.toCharsString());
-                if (hash != null) {
-                    appCodes.add(hash);
-                }
+            MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
+            for (Signature certificate : certificates) {
+                byte[] digest = sha256.digest((packageName + " " + certificate.toCharsString())
+                        .getBytes(StandardCharsets.UTF_8));
+                String coded = Base64.encodeToString(Arrays.copyOf(digest, 9), Base64.NO_PADDING | Base64.NO_WRAP);
+                hashes.add(coded.substring(0, 11));
             }
-        } catch (PackageManager.NameNotFoundException e) {
-            Log.e(TAG, "Unable to find package to obtain hash.", e);
+        } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
+            Log.e(TAG, "no app hash for " + packageName, e);
         }
-        return appCodes;
-    }
-
-    private static String hash(String packageName, String signature) {
-        try {
-            MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-            messageDigest.update((packageName + " " + signature).getBytes(StandardCharsets.UTF_8));
-            byte[] hashSignature = Arrays.copyOfRange(messageDigest.digest(), 0, 9);
-            return Base64.encodeToString(hashSignature, Base64.NO_PADDING | Base64.NO_WRAP).substring(0, 11);
-        } catch (Exception e) {
-            Log.e(TAG, "hash:NoSuchAlgorithm", e);
-        }
-        return null;
+        return hashes;
     }
 }
