@@ -163,18 +163,18 @@ final class Handlers {
         return String.join("|", pairs);
     }
 
+    /** COMPLETED counts today's completed orders, the ones the Completed tab lists. */
     private String counts(JsonObject r) {
-        int completed = 0, today = 0, added = 0, pending = 0, cancel = 0;
+        int today = 0, added = 0, pending = 0, cancel = 0;
         JsonObject tech = store.technician(s(r, "id"));
         for (JsonObject o : store.ordersOf(s(r, "id"))) {
             String st = s(o, "status");
-            completed += st.equals("completed") ? 1 : 0;
             today += st.equals("completed") && s(o, "completed_date").equals(Store.today()) ? 1 : 0;
             pending += PENDING.contains(st) ? 1 : 0;
             cancel += CANCELLED.contains(st) ? 1 : 0;
             added += tech != null && s(o, "created_by").equals(s(tech, "id")) ? 1 : 0;
         }
-        return data(List.of(obj("COMPLETED", completed, "ADDED", added, "REASSIGN", 0, "ASSIGNED", pending,
+        return data(List.of(obj("COMPLETED", today, "ADDED", added, "REASSIGN", 0, "ASSIGNED", pending,
                 "CANCEL", cancel, "DAY_COMPLETED", today)));
     }
 

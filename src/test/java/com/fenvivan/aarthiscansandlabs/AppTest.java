@@ -143,6 +143,14 @@ public abstract class AppTest {
         waitFor("the punch-in", () -> reply[0] != null);
     }
 
+    /** An order rejected on another device, sent through the app's own transport after a handshake. */
+    public static void rejectedElsewhere(String orderId) throws Exception {
+        String[] reply = new String[1];
+        Util.sendRequest(RuntimeEnvironment.getApplication(), StaticValues.deleteReq, new JSONObject().put("id", orderId)
+                .put("reason", "").put("status", "rejected").put("flag", "R").put("modifier", "11").toString(), r -> reply[0] = r);
+        waitFor("the status change", () -> reply[0] != null);
+    }
+
     /** Runs the main looper, letting background requests finish, until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;

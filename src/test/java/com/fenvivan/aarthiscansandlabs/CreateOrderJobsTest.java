@@ -175,10 +175,10 @@ public class CreateOrderJobsTest extends AppTest {
         idle();
     }
 
-    /** Tests (round trip through the test tab), slots, one tube and the doctor: what every order needs. */
-    private CreateNewScreenModified completeTheOrder(CreateNewScreenModified create) {
+    /** A test (round trip through the test tab), slots, one tube and the doctor: what every order needs. */
+    private CreateNewScreenModified completeTheOrder(CreateNewScreenModified create, String test) {
         fillAddress(create, "Temple Street");
-        create = addTests(create, "Complete Blood Count");
+        create = addTests(create, test);
         chooseSlots(create);
         create.findViewById(R.id.plus).performClick();
         chooseDoctor(create, "Sel", "Self");
@@ -380,7 +380,7 @@ public class CreateOrderJobsTest extends AppTest {
             type(create, R.id.customer_name, "Ramesh Guest");
             type(create, R.id.customer_age, "45");
             create.findViewById(R.id.male).performClick();
-            CreateNewScreenModified form = completeTheOrder(create);
+            CreateNewScreenModified form = completeTheOrder(create, "Fasting Blood Sugar");
             int orders = state().getJSONArray("orders").length();
             form.findViewById(R.id.completeOrder).performClick();
             if (visit == 1) {
@@ -392,6 +392,9 @@ public class CreateOrderJobsTest extends AppTest {
                 JSONArray members = state().getJSONArray("members");
                 JSONObject guest = members.getJSONObject(members.length() - 1);
                 assertEquals("Ramesh Guest", guest.getString("patient_name"));
+                assertEquals("11", guest.getString("register_id"));
+                assertEquals("the order links the new guest", guest.getString("id"), order.getString("member_id"));
+                assertEquals("320.00", order.getString("order_amount")); // 120 + home 150 + prandial 50
             } else {
                 toast("Patient name already exist");
                 assertEquals(orders, state().getJSONArray("orders").length());
@@ -407,14 +410,16 @@ public class CreateOrderJobsTest extends AppTest {
         type(create, R.id.customer_name, "Ramesh Guest");
         type(create, R.id.customer_age, "45");
         create.findViewById(R.id.male).performClick();
-        CreateNewScreenModified form = completeTheOrder(create);
+        CreateNewScreenModified form = completeTheOrder(create, "Thyroid Profile");
         form.findViewById(R.id.complete).performClick();   // Create & Proceed
         PaymentAct pay = next(PaymentAct.class);
         assertEquals("crt", pay.getIntent().getStringExtra("page"));
-        assertTrue(texts(pay), texts(pay).contains("Review charges | ₹500.00"));   // 350 + home collection 150
+        // 550 + home collection 150 + disposal 30, as the order was created
+        assertTrue(texts(pay), texts(pay).contains("Review charges | ₹730.00"));
+        assertEquals("730.00", lastOrder().getString("order_amount"));
 
         pay.findViewById(R.id.linear_cash).performClick();
-        assertEquals("Cash ₹500.00", ((TextView) pay.findViewById(R.id.amount)).getText().toString());
+        assertEquals("Cash ₹730.00", ((TextView) pay.findViewById(R.id.amount)).getText().toString());
         pay.findViewById(R.id.submit).performClick();
         next(TeamMainScreen.class);
         JSONObject order = lastOrder();
@@ -422,9 +427,9 @@ public class CreateOrderJobsTest extends AppTest {
         assertEquals("completed", order.getString("status"));
         assertEquals("cash", order.getString("payment_type"));
         assertEquals("Success", order.getString("payment_status"));
-        assertEquals("500.00", order.getString("cash_amt"));
-        assertEquals("500.00", order.getString("order_amount"));
-        assertTrue(order.getString("sch_slot").contains("'tc':'T001'") && order.getString("sch_slot").contains("'ts':'Completed'"));
+        assertEquals("730.00", order.getString("cash_amt"));
+        assertEquals("730.00", order.getString("order_amount"));
+        assertTrue(order.getString("sch_slot").contains("'tc':'T004'") && order.getString("sch_slot").contains("'ts':'Completed'"));
         List<String> codes = requestCodes();
         List<String> completion = codes.subList(codes.indexOf("70122"), codes.size());
         assertTrue(completion.toString(), codes.indexOf("70126") < codes.indexOf("70122") && completion.contains("70544")

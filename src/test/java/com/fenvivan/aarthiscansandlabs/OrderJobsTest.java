@@ -210,7 +210,7 @@ public class OrderJobsTest extends AppTest {
         List<String> sent = codes("70009", "400066", "70130", "70124");
         assertEquals(List.of("70009", "400066", "70130", "70124"), sent.subList(sent.size() - 4, sent.size()));
         assertEquals(-1, position(again, 1002));
-        assertEquals("2", ((TextView) again.findViewById(R.id.pending)).getText().toString());
+        assertEquals("4", ((TextView) again.findViewById(R.id.pending)).getText().toString());
     }
 
     @Test
@@ -379,6 +379,6 @@ public class OrderJobsTest extends AppTest {
                 + "\"descabout\":\"Patient travelling today\""));
         assertTrue(log("webhooks").contains("\"1003\""));
         assertEquals(-1, position(again, 1003));
-        assertEquals("2", ((TextView) again.findViewById(R.id.pending)).getText().toString());
+        assertEquals("4", ((TextView) again.findViewById(R.id.pending)).getText().toString());
     }
 }

@@ -49,7 +49,7 @@ public class PaymentJobsTest extends AppTest {
     }
 
     /** The rows the dashboard's list shows, as texts. */
-    private static String rows(TeamMainScreen main) {
+    static String rows(TeamMainScreen main) {
         ListView list = main.findViewById(R.id.listview);
         StringBuilder out = new StringBuilder();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
@@ -116,6 +116,27 @@ public class PaymentJobsTest extends AppTest {
         assertEquals(77.6245, collection.getDouble("lng"), 1e-6);
         assertEquals("cash", collection.getString("payment_type"));
         assertEquals("1779.00", collection.getString("payment_amt"));
+    }
+
+    @Test
+    public void aCreditOrderIsCollectedWithoutTakingMoney() throws Exception {
+        selfieTakenToday();
+        rejectedElsewhere("1003"); // no other order is in processing
+        DescrpAct desc = tapOrder(this, loggedIn(TeamMainScreen.class), "Joseph Mathew");
+        desc.findViewById(R.id.process).performClick();
+        dialog().findViewById(R.id.accept).performClick();
+        waitFor("the order in processing", () -> desc.findViewById(R.id.proceed_payment).isShown());
+        assertEquals("Proceed for Collection", text(desc, R.id.proceed_payment));
+        PaymentAct pay = proceed(desc, 1);
+        assertEquals("paid", pay.getIntent().getStringExtra("page"));
+        assertTrue(texts(pay), texts(pay).contains("Transaction completed | \u20b91350.00 | Done"));
+        pay.findViewById(R.id.submit12).performClick();
+        next(TeamMainScreen.class);
+        JSONObject o = order(state(), 1009);
+        assertEquals("completed", o.getString("status"));
+        assertEquals("Credit", o.getString("payment_status"));
+        assertEquals("0", o.getString("cash_amt"));
+        assertEquals("0", o.getString("pos_amt"));
     }
 
     @Test

@@ -89,6 +89,36 @@ public class StartupJobsTest extends AppTest {
         return out;
     }
 
+    /**
+     * Brings up each screen the app opens, as Android would, until one of that type is up and for
+     * two seconds more, in which a screen opened twice would come too; the screens, in order.
+     */
+    private List<Activity> screensUntil(Class<? extends Activity> last) throws Exception {
+        List<Activity> screens = new ArrayList<>();
+        Runnable bringUp = () -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                try {
+                    Class<? extends Activity> type = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
+                    screens.add(Robolectric.buildActivity(type, i).setup().get());
+                } catch (ClassNotFoundException | NullPointerException notOurs) {
+                    // another app's screen or the permission dialog
+                }
+            }
+        };
+        waitFor(last.getSimpleName(), () -> {
+            bringUp.run();
+            return screens.stream().anyMatch(last::isInstance);
+        });
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; bringUp.run()) pass(100);
+        return screens;
+    }
+
+    private static List<String> names(List<Activity> screens) {
+        List<String> out = new ArrayList<>();
+        for (Activity a : screens) out.add(a.getClass().getSimpleName());
+        return out;
+    }
+
     private static String shown() {
         return texts(dialog().getWindow().getDecorView());
     }
@@ -172,11 +202,11 @@ public class StartupJobsTest extends AppTest {
     public void startRunsHandshakeAndVersionCheckThenLogin() throws Exception {
         int sessions = state().getInt("sessions");
         SplashScreen splash = launch();
-        next(LoginAct.class); // started at once by onCreate
         waitFor("the handshake", () -> !"NEW".equals(BackgroundProcess.sessionID));
         assertEquals(sessions + 1, state().getInt("sessions"));
 
-        next(LoginAct.class); // the version check (45 = the app's) goes on to the login
+        // the version check (45 = the app's) goes on to the login, once
+        assertEquals(List.of("LoginAct"), names(screensUntil(LoginAct.class)));
         assertTrue(splash.isFinishing());
         assertTrue(texts(splash).contains("Checking for updates..."));
         assertEquals(List.of("70540"), requestCodes());
@@ -195,6 +225,7 @@ public class StartupJobsTest extends AppTest {
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertEquals(Arrays.asList(asked), Arrays.asList(request.requestedPermissions));
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
+        assertFalse("nothing covers the splash", startedActivities().contains(".act.LoginAct"));
         AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Call & Location Permission required for this app", shadowOf(rationale).getMessage().toString());
         rationale.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -206,7 +237,6 @@ public class StartupJobsTest extends AppTest {
         request = shadowOf(splash).getLastRequestedPermission();
         int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-        next(LoginAct.class);
         next(LoginAct.class);
         assertTrue(splash.isFinishing());
 
@@ -236,9 +266,9 @@ public class StartupJobsTest extends AppTest {
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         SplashScreen splash = launch();
-        next(LoginAct.class);
         waitFor("the offline dialog", () -> ShadowAlertDialog.getLatestDialog() != null);
         assertTrue(shown().contains("No internet connection"));
+        assertTrue("nothing covers the splash", startedActivities().isEmpty());
 
         click(R.id.tryagain); // still offline: asked again
         android.app.Dialog first = dialog();
@@ -256,11 +286,16 @@ public class StartupJobsTest extends AppTest {
     @Test
     public void forcedUpdateShowsUpdateScreenWhoseSkipGoesToLogin() throws Exception {
         backend("POST", "/stub/version?code=46&force=true");
+        Util.storedIntoSharedPreference(app, "usr", "tech1"); // a stored login waits behind the update
+        Util.storedIntoSharedPreference(app, "psw", "tech1pass");
         SplashScreen splash = launch();
-        next(LoginAct.class);
-        EmptyActivity update = next(EmptyActivity.class);
+        List<Activity> screens = screensUntil(EmptyActivity.class);
+        assertEquals(List.of("EmptyActivity"), names(screens));
         assertTrue(splash.isFinishing());
-        assertTrue(texts(update).contains("Update | Skip"));
+        assertFalse(requestCodes().contains("90001"));
+        Activity update = screens.get(0);
+        assertTrue(texts(update), texts(update).contains(
+                "This version of the app is no longer supported. Please update it to go on. | Update | Skip"));
 
         assertTrue(exits(() -> update.findViewById(R.id.emp_button).performClick()));
         assertEquals("market://details?id=com.fenvivan.aarthiscansandlabs", shadowOf(app).getNextStartedActivity().getDataString());
@@ -275,14 +310,12 @@ public class StartupJobsTest extends AppTest {
         backend("POST", "/stub/version?code=46&force=false");
         String offer = "New version is available on play store you may update or skip";
         launch();
-        next(LoginAct.class);
         waitFor("the update offer", () -> ShadowAlertDialog.getLatestDialog() != null
                 && texts(dialog().getWindow().getDecorView()).contains(offer));
         assertTrue(exits(() -> click(R.id.accept)));
         assertEquals("market://details?id=com.fenvivan.aarthiscansandlabs", shadowOf(app).getNextStartedActivity().getDataString());
 
         launch(); // not skipped yet: offered again; Skip goes on to the login
-        next(LoginAct.class);
         android.app.Dialog before = dialog();
         waitFor("the update offer again", () -> ShadowAlertDialog.getLatestDialog() != before);
         assertTrue(shown().contains(offer + " | Skip | Update"));
@@ -292,7 +325,6 @@ public class StartupJobsTest extends AppTest {
 
         SplashScreen third = launch(); // skipped today: straight on
         next(LoginAct.class);
-        next(LoginAct.class);
         assertTrue(third.isFinishing());
         assertFalse(shown().contains(offer) && dialog().isShowing());
     }
@@ -300,13 +332,13 @@ public class StartupJobsTest extends AppTest {
     @Test
     public void expiredSessionAsksToCloseAndRestart() throws Exception {
         SplashScreen splash = launch();
-        next(LoginAct.class);
         waitFor("the handshake", () -> !"NEW".equals(BackgroundProcess.sessionID));
         backend("POST", "/stub/expire");
         waitFor("the session dialog", () -> ShadowAlertDialog.getLatestDialog() != null
                 && texts(dialog().getWindow().getDecorView()).contains("Session expired"));
         assertEquals("Session expired | Please close and restart the app | Close | ", shown());
         assertFalse(splash.isFinishing());
+        assertTrue("nothing covers the splash", startedActivities().isEmpty());
         assertTrue(exits(() -> click(R.id.accept)));
     }
 
@@ -328,10 +360,11 @@ public class StartupJobsTest extends AppTest {
         assertTrue(Util.retrieveFromSharedPrefrenceS(app, "BranchBeanData").contains("Complete Blood Count"));
         waitFor("the selfie gate", () -> texts(main).contains("Take a selfie to start your day"));
 
-        launch(); // the next start logs in with the stored login
-        LoginAct again = next(LoginAct.class);
-        assertFalse(visible(again, R.id.linearlayouts));
-        next(TeamMainScreen.class);
+        launch(); // the next start logs in with the stored login: once, to one dashboard
+        List<Activity> screens = screensUntil(TeamMainScreen.class);
+        assertEquals(List.of("LoginAct", "TeamMainScreen"), names(screens));
+        assertFalse(visible(screens.get(0), R.id.linearlayouts));
+        assertEquals(2, java.util.Collections.frequency(requestCodes(), "90001"));
     }
 
     @Test
@@ -361,12 +394,12 @@ public class StartupJobsTest extends AppTest {
         punchIn(main);
         String home = texts(main);
         assertTrue(home, home.contains("Good Day ,\nRavi Kumar"));
-        assertTrue(home, home.contains("3 | Pending | 2 | Completed | 2 | Cancelled"));
+        assertTrue(home, home.contains("5 | Pending | 1 | Completed | 2 | Cancelled"));
         assertTrue(home, home.contains("Anita Rao") && home.contains("Vikram Shetty") && home.contains("Suresh Babu"));
 
         main.findViewById(R.id.completed_layout).performClick(); // today's completed only
-        waitFor("the completed list", () -> texts(main).contains("1 | Completed"));
-        assertTrue(texts(main).contains("Farah Khan"));
+        waitFor("the completed list", () -> texts(main).contains("Farah Khan"));
+        assertTrue(texts(main).contains("1 | Completed")); // as the counter said
 
         main.findViewById(R.id.canceled_layout).performClick();
         waitFor("the cancelled list", () -> texts(main).contains("Rahul Jain"));
@@ -404,7 +437,7 @@ public class StartupJobsTest extends AppTest {
         assertEquals(file, state.getJSONArray("selfies").getJSONObject(0).getString("fileIn"));
         assertEquals("11", state.getJSONArray("selfies").getJSONObject(0).getString("user_id"));
         assertFalse(visible(main, R.id.imageUploadView));
-        waitFor("the pending notice", () -> shown().contains("You have 3 pending order(s) to be completed"));
+        waitFor("the pending notice", () -> shown().contains("You have 5 pending order(s) to be completed"));
 
         TeamMainScreen later = loggedIn(TeamMainScreen.class); // today's selfie exists: downloaded
         waitFor("the selfie download", () -> later.selfieBitmap != null);
@@ -447,7 +480,7 @@ public class StartupJobsTest extends AppTest {
         TeamMainScreen main = loggedIn(TeamMainScreen.class);
         punchIn(main);
         main.onBackPressed();
-        assertTrue(shown().contains("Oops! You need to complete 3 pending order(s) . Do you still want to give up? | No | Give up"));
+        assertTrue(shown().contains("Oops! You need to complete 5 pending order(s) . Do you still want to give up? | No | Give up"));
         click(R.id.cancel);
         assertFalse(main.isFinishing());
         main.onBackPressed();
@@ -468,11 +501,8 @@ public class StartupJobsTest extends AppTest {
     @Test
     public void backWithNoPendingOrdersAsksPlainly() throws Exception {
         TeamMainScreen main = loggedIn(TeamMainScreen.class);
-        for (String order : new String[]{"1001", "1002", "1003"}) { // the orders are done elsewhere
-            String[] reply = new String[1];
-            Util.sendRequest(app, StaticValues.deleteReq, new JSONObject().put("id", order).put("reason", "")
-                    .put("status", "rejected").put("flag", "R").put("modifier", "11").toString(), r -> reply[0] = r);
-            waitFor("the status change", () -> reply[0] != null);
+        for (String order : new String[]{"1001", "1002", "1003", "1008", "1009"}) { // the orders are done elsewhere
+            rejectedElsewhere(order);
         }
         punchIn(main);
         main.findViewById(R.id.pending_layout).performClick();
@@ -506,12 +536,10 @@ public class StartupJobsTest extends AppTest {
         Robolectric.buildActivity(SplashScreen.class, shadowOf(app).getNextStartedActivity()).setup();
         assertEquals("https://api-server.example/Elsewhere/WebCall", StaticValues.serverURL);
         int requests = requestCodes().size();
-        LoginAct login = next(LoginAct.class);
         pass(4000);
         assertEquals(sessions, state().getInt("sessions")); // no handshake reached the stand-in
         assertEquals(requests, requestCodes().size());
         assertEquals("NEW", BackgroundProcess.sessionID);
-        assertFalse(startedActivities().contains(".act.TeamMainScreen"));
-        assertFalse(login.isFinishing());
+        assertTrue("no version reply: the splash stays", startedActivities().isEmpty());
     }
 }

@@ -27,6 +27,7 @@ import com.fenvivan.aarthiscansandlabs.act.TeamMainScreen;
 import com.fenvivan.aarthiscansandlabs.act.TestDetailsActivity;
 import com.fenvivan.aarthiscansandlabs.act.TestTabLayout;
 import com.fenvivan.aarthiscansandlabs.act.ViewTestList;
+import com.fenvivan.aarthiscansandlabs.commonfiles.Util;
 import com.fenvivan.aarthiscansandlabs.fragment.PackageTab;
 import com.fenvivan.aarthiscansandlabs.fragment.TestTab;
 import com.google.android.material.tabs.TabLayout;
@@ -54,7 +55,10 @@ public class TestsAndSlotsJobsTest extends AppTest {
 
     /** Logs in and taps the order's row on the dashboard. */
     private DescrpAct openOrder(int orderId) {
-        TeamMainScreen main = loggedIn(TeamMainScreen.class);
+        return openOrder(loggedIn(TeamMainScreen.class), orderId);
+    }
+
+    private DescrpAct openOrder(TeamMainScreen main, int orderId) {
         ListView list = main.findViewById(R.id.listview);
         waitFor("the orders", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -168,7 +172,7 @@ public class TestsAndSlotsJobsTest extends AppTest {
         DescrpAct order = openOrder(1002);   // Thyroid Profile 550 + Urine Routine 150
         assertTrue(texts(order).contains("Tests  | 2 |"));
         View tests = tab(addNewTest(order), TestTab.class);
-        assertEquals("the catalogue's home-collection tests", 6, rows(tests));
+        assertEquals("the catalogue's home-collection tests", 7, rows(tests));
         assertTrue(bottomBar(tests).contains("2 Test's selected | (₹700)"));
 
         search(tests, "LIPID");
@@ -381,16 +385,42 @@ public class TestsAndSlotsJobsTest extends AppTest {
     }
 
     @Test
-    public void aCategoryThatHasItsSlotIsNotOpenedForEditing() {
-        DescrpAct order = openOrder(1003);
+    public void onlyAnAvailability7SlotShowsOnTheOrderRowAndIsReopenedToReschedule() throws Exception {
+        TeamMainScreen main = loggedIn(TeamMainScreen.class);
+        DescrpAct order = openOrder(main, 1008);   // IV Hydration Drip (availability 7) + Complete Blood Count (3)
+        LocalDate tomorrow = LocalDate.now().plusDays(1), later = tomorrow.plusDays(1);
+        for (String row : PaymentJobsTest.rows(main).split("\n")) {   // the slot's date and time, else N/A
+            if (row.contains("| 1008 |")) assertTrue(row, row.contains(tomorrow + " 06:00 AM-08:00 AM"));
+            if (row.contains("| 1001 |")) assertTrue(row, row.contains("N/A"));
+        }
+
         order.findViewById(R.id.link).performClick();
         idle();
         Dialog sheet = dialog();
-        RecyclerView slots = sheet.findViewById(R.id.recyclerview);
-        assertTrue(texts(item(slots, "Immunology")).contains("10:00 AM-12:00 PM"));
-        item(slots, "Immunology").performClick();
+        item(sheet.findViewById(R.id.recyclerview), "Haematology").performClick();   // has its slot
         idle();
         assertFalse(sheet.isShowing());
         assertSame("no date and time dialog", sheet, ShadowDialog.getLatestDialog());
+
+        order.findViewById(R.id.link).performClick();
+        idle();
+        item(dialog().findViewById(R.id.recyclerview), "IV Therapy").performClick();   // has its slot too
+        idle();
+        Dialog choose = Util.dialogue;   // the date and time dialog, under the progress of its slot request
+        assertTrue(texts(choose), texts(choose).contains("Please choose subcategory IV THERAPY schedule date and time"));
+        choose.findViewById(R.id.schdule_date).performClick();
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) dialog();
+        picker.updateDate(later.getYear(), later.getMonthValue() - 1, later.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the free slots", () -> ((AutoCompleteTextView) choose.findViewById(R.id.schdule_time)).getAdapter() != null);
+        ((AutoCompleteTextView) choose.findViewById(R.id.schdule_time)).setText("05:00 PM-07:00 PM");
+        choose.findViewById(R.id.finishButton).performClick();
+        idle();
+
+        order.findViewById(R.id.link).performClick();
+        idle();
+        String row = texts(item(dialog().findViewById(R.id.recyclerview), "IV Therapy"));
+        assertTrue(row, row.contains(later + " | Time:  | 05:00 PM-07:00 PM"));
     }
 }
