@@ -544,6 +544,24 @@ public class CreateOrderJobsTest extends AppTest {
     }
 
     @Test
+    public void aFilledFormWithAShortPincodeIsNotSent() throws Exception {
+        CreateNewScreenModified create = openCreate();
+        type(create, R.id.verifyNumber, "9000054321");
+        create.findViewById(R.id.guestbutton).performClick();
+        type(create, R.id.customer_name, "Sunil Guest");
+        type(create, R.id.customer_age, "50");
+        create.findViewById(R.id.others).performClick();
+        CreateNewScreenModified form = completeTheOrder(create, "Urine Routine");
+        type(form, R.id.customer_pincode, "6000");
+        for (int button : new int[]{R.id.completeOrder, R.id.complete}) { // Create, then Create & Proceed
+            ((EditText) form.findViewById(R.id.customer_pincode)).setError(null);
+            form.findViewById(button).performClick();
+            assertEquals("Please fill valid pincode", error(form, R.id.customer_pincode));
+        }
+        assertFalse("nothing was sent", requestCodes().contains("980017") || requestCodes().contains("70126"));
+    }
+
+    @Test
     public void emptyFieldsAreReportedOneAtATime() throws Exception {
         CreateNewScreenModified create = openCreate();
         type(create, R.id.verifyNumber, "9000054321");

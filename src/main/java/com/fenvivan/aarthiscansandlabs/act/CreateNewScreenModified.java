@@ -969,7 +969,13 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
                         || referenceDoctor.getText().toString().equalsIgnoreCase("")
                         || teamBean.getNo_tubes().equalsIgnoreCase("0")
                         ||
-                        (orderreference.getVisibility() == View.VISIBLE && orderreference.getText().toString().equalsIgnoreCase("")))
+                        (orderreference.getVisibility() == View.VISIBLE && orderreference.getText().toString().equalsIgnoreCase(""))
+                        || mobileVerify.getText().length() != 10
+                        || (dateOfBirth.equalsIgnoreCase("") && ageNumber.equalsIgnoreCase(""))
+                        || streetName.getText().toString().length() < 5
+                        || location.getText().toString().length() < 2
+                        || pincode.getText().toString().length() != 6
+                        || landmark.getText().toString().length() < 2)
                 {
 
 
@@ -1381,7 +1387,13 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
                         || referenceDoctor.getText().toString().equalsIgnoreCase("")
                         || teamBean.getNo_tubes().equalsIgnoreCase("0")
                         ||
-                        (orderreference.getVisibility() == View.VISIBLE && orderreference.getText().toString().equalsIgnoreCase(""))) {
+                        (orderreference.getVisibility() == View.VISIBLE && orderreference.getText().toString().equalsIgnoreCase(""))
+                        || mobileVerify.getText().length() != 10
+                        || (dateOfBirth.equalsIgnoreCase("") && ageNumber.equalsIgnoreCase(""))
+                        || streetName.getText().toString().length() < 5
+                        || location.getText().toString().length() < 2
+                        || pincode.getText().toString().length() != 6
+                        || landmark.getText().toString().length() < 2) {
 
                     StaticValues.progressDialog.dismiss();
 
@@ -1889,6 +1901,22 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
                     toggleLayoutVisibility(1);
                     mobileVerify.setEnabled(true);
                     guestbutton.setEnabled(true);
+                    emailID.setEnabled(true);
+                    dOB.setEnabled(true);
+                    age.setEnabled(true);
+                    male.setEnabled(true);
+                    female.setEnabled(true);
+                    others.setEnabled(true);
+                    emailID.setText("");
+                    dOB.setText("");
+                    age.setText("");
+                    selectionGender = 0;
+                    male.setBackgroundResource(R.drawable.rating);
+                    female.setBackgroundResource(R.drawable.rating);
+                    others.setBackgroundResource(R.drawable.rating);
+                    male.setTextColor(getResources().getColor(R.color.brightblue));
+                    female.setTextColor(getResources().getColor(R.color.brightblue));
+                    others.setTextColor(getResources().getColor(R.color.brightblue));
 
                 }
             }
