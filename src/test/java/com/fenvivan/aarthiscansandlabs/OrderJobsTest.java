@@ -266,6 +266,16 @@ public class OrderJobsTest extends AppTest {
         assertEquals("tel:+910000000000", started(Intent.ACTION_DIAL).getDataString());
         assertTrue(log("calls").contains("\"customerNumber\":\"9876500002\""));
 
+        // One number: the detail screen offers the primary alone.
+        tap(main, 1002);
+        descr = next(DescrpAct.class);
+        descr.findViewById(R.id.call_layout).performClick();
+        Dialog single = dialog();
+        assertTrue(single.isShowing() && !single.findViewById(R.id.secondary).isShown());
+        single.findViewById(R.id.primary).performClick();
+        started(Intent.ACTION_DIAL);
+        waitFor("the second call to 9876500003", () -> log("calls").split("\"customerNumber\":\"9876500003\"").length == 3);
+
         // A cancelled order's phone icon calls nobody.
         main.findViewById(R.id.canceled_layout).performClick();
         waitFor("the cancelled list", () -> position(main, 1005) >= 0);

@@ -664,10 +664,13 @@ packageTypeBeans = Converter.convertJsonToTestBeans(Util.retrieveFromSharedPrefr
                 Log.d("Secondary", "" + teamBean.getSecondary_ph_no());
                 Log.d("Priamry","PhonenUmber"+teamBean.getPhone_no());
 
-                // The number chooser is shown only when a secondary number exists
+                // The secondary choice is shown only when a secondary number exists
                 if (teamBean.getSecondary_ph_no() != null && !teamBean.getSecondary_ph_no().equalsIgnoreCase("") && !teamBean.getSecondary_ph_no().equalsIgnoreCase("0")) {
 
                     layouts(true);
+                } else {
+                    layouts(true);
+                    secondary.setVisibility(View.GONE);
                 }
 
             }
@@ -814,7 +817,7 @@ packageTypeBeans = Converter.convertJsonToTestBeans(Util.retrieveFromSharedPrefr
                         Log.d("teamBean1 ", "getOrder_typer " +teamBean.getNewTests());
                         Log.d("teamBean", "getOrder_type" + teamBean.getTest()+"\n"+teamBean.getSch_slot());
                         Log.w("FONAL EDITTED ","team Bean list "+ Converter.convertTeamBeanToJson(teamBean));
-                        if (!teamBean.getOrder_type().equalsIgnoreCase(portalKey)) {
+                        if (teamBean.getOrder_type() == null || !teamBean.getOrder_type().equalsIgnoreCase(portalKey)) {
                             Log.w("! portal ", "! portal "+ teamBean.getOrder_type());
 
                             callPaymentScreen(value.getText().toString(), "000000", addAmount());
@@ -1193,7 +1196,7 @@ packageTypeBeans = Converter.convertJsonToTestBeans(Util.retrieveFromSharedPrefr
 
                 } else {
                     prandial = 0;
-                    sum = sum + prandial + Float.parseFloat(StaticValues.hc_charge);
+                    sum = sum + prandial;
                     StaticValues.isprandial = false;
                     Log.e("HCis S pran ", "yes 0 " + prandial);
                 }
@@ -1214,7 +1217,7 @@ packageTypeBeans = Converter.convertJsonToTestBeans(Util.retrieveFromSharedPrefr
                     Log.e("HCis S FIND ", "DISP yes Sum " + 0.0F);
                 } else {
                     disposal = 0;
-                    sum = sum + disposal + Float.parseFloat(StaticValues.hc_charge);
+                    sum = sum + disposal;
                     StaticValues.isDisposal = false;
                     Log.e("HCis S disposal ", "yes 0 " + disposal);
                 }
@@ -1753,7 +1756,7 @@ packageTypeBeans = Converter.convertJsonToTestBeans(Util.retrieveFromSharedPrefr
                 Log.d("teamBean1 ", "getOrder_typer " +teamBean.getNewTests());
                 Log.d("teamBean", "getOrder_type" + teamBean.getTest()+"\n"+teamBean.getSch_slot());
                 Log.w("FONAL EDITTED ","team Bean list "+ Converter.convertTeamBeanToJson(teamBean));
-                if (!teamBean.getOrder_type().equalsIgnoreCase(portalKey)) {
+                if (teamBean.getOrder_type() == null || !teamBean.getOrder_type().equalsIgnoreCase(portalKey)) {
                     Log.w("! portal ", "! portal "+ teamBean.getOrder_type());
 
                     callPaymentScreen(value.getText().toString(), enterValue.getText().toString(), addAmount());

@@ -1295,7 +1295,7 @@ public class PaymentAct extends AppCompatActivity implements MainPageConnect {
             }
         }
         Log.d("TEAMMIN12", "ordertyp12 " + teamBean.getOrder_type());
-        if (teamBean.getOrder_type().equalsIgnoreCase("WEB")) {
+        if (teamBean.getOrder_type() != null && teamBean.getOrder_type().equalsIgnoreCase("WEB")) {
             Log.d("TEAMMIN123 ", "ordertyp123 " + amount);
             amount = amount + 200;
             Log.d("TEAMMIN34v ", "ordertypAs " + amount);
@@ -1455,8 +1455,7 @@ public class PaymentAct extends AppCompatActivity implements MainPageConnect {
             }
         }
         Log.d("TEAMMINqww ", "ordertyp66 " + teamBean.getOrder_type());
-        // order_type must be non-null here.
-        if (teamBean.getOrder_type().equalsIgnoreCase("WEB")) {
+        if (teamBean.getOrder_type() != null && teamBean.getOrder_type().equalsIgnoreCase("WEB")) {
             Log.d("TEAMMINsdd ", "ordertyp1234 " + amount);
             amount = amount + 200;
             Log.d("TEAMMIN", "ordertypAX " + amount);
