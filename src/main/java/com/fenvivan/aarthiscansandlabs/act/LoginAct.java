@@ -138,7 +138,7 @@ public class LoginAct extends AppCompatActivity implements MainPageConnect {
         pass = Util.retrieveFromSharedPrefrenceS(getApplicationContext(), "psw");
         jsonObject = new JSONObject();
         Log.w("100909 ","100909 "+username);
-        if (username != "" && pass != "") {
+        if (!"".equals(username) && !"".equals(pass)) {
             login(username, pass);
             Log.d("usernameloginax ", "usernamelogicv n " + username);
             Log.d("passwordloginq ", "passwordloginL ");
