@@ -333,7 +333,7 @@ public class PaymentAct extends AppCompatActivity implements MainPageConnect {
                 } else if (teamBean.getPayment_type().equalsIgnoreCase("cash")) {
                     oldtype = 2;
                     oldpaymenttype = "cash";
-                    if (teamBean.getCash_amt().equalsIgnoreCase(null)) {
+                    if (teamBean.getCash_amt() != null) {
                         oldcash = Integer.parseInt(teamBean.getCash_amt());
                     } else {
                         oldcash = 0;
@@ -343,7 +343,7 @@ public class PaymentAct extends AppCompatActivity implements MainPageConnect {
                     oldtype = 4;
                     oldpaymenttype = "PAID";
                     Log.w("Team Bean ", "older posAmt " + oldpaymenttype);
-                    if (teamBean.getCash_amt().equalsIgnoreCase(null)) {
+                    if (teamBean.getCash_amt() != null) {
                         oldcash = Integer.parseInt(teamBean.getCash_amt());
                     } else {
                         oldcash = 0;
@@ -352,7 +352,7 @@ public class PaymentAct extends AppCompatActivity implements MainPageConnect {
                     oldtype = 5;
                     oldpaymenttype = "PAID";
                     Log.w("Team Bean ", "older posAmt " + oldpaymenttype);
-                    if (teamBean.getCash_amt().equalsIgnoreCase(null)) {
+                    if (teamBean.getCash_amt() != null) {
                         oldcash = Integer.parseInt(teamBean.getCash_amt());
                     } else {
                         oldcash = 0;
@@ -362,7 +362,7 @@ public class PaymentAct extends AppCompatActivity implements MainPageConnect {
                     oldpaymenttype = "poscash";
                     Log.w("Team Bean ", "older posAmt " + oldpaymenttype);
                     Log.w("Team Bean ", "older cashamt " + teamBean.getCash_amt());
-                    if (teamBean.getCash_amt().equalsIgnoreCase(null)) {
+                    if (teamBean.getCash_amt() != null) {
                         oldcash = Integer.parseInt(teamBean.getCash_amt());
                     } else {
                         oldcash = 0;
