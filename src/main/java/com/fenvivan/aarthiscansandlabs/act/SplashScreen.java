@@ -242,8 +242,9 @@ public class SplashScreen extends AppCompatActivity implements MainPageConnect {
         Log.w("activity result ", "activity result " + requestCode);
 
         // Request codes: reqLoca 199 is location resolution, reqSett 99 is the settings screen
-        // from the offline dialog, locMode 98 is location mode, and updateCode 1001 is the app
-        // update. They must stay distinct.
+        // from the offline dialog, locMode 98 is location mode, updateCode 1001 is the app
+        // update, and REQUEST_ID_MULTIPLE_PERMISSIONS 1 is the app settings screen for
+        // permissions. They must stay distinct.
         if (requestCode == reqLoca) {
 
             if (resultCode == RESULT_OK) {
@@ -306,6 +307,10 @@ public class SplashScreen extends AppCompatActivity implements MainPageConnect {
                     }, 2500);
 
 
+        } else if (requestCode == REQUEST_ID_MULTIPLE_PERMISSIONS) {
+            if (checkAndRequestPermissions()) {
+                checkOnline(checkStep);
+            }
         } else if (requestCode == updateCode) {
             Log.w("Inside check20 ", "update20 ");
 
@@ -349,7 +354,7 @@ public class SplashScreen extends AppCompatActivity implements MainPageConnect {
                         //permission is denied (this is the first time, when "never ask again" is not checked) so ask again explaining the usage of permission
                         // shouldShowRequestPermissionRationale will return true
                         //show the dialog or snackbar saying its necessary and try again otherwise proceed with setup.
-                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION) ||
                                 ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE) ||
                                 ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                             showDialogOK("Call & Location Permission required for this app",
@@ -391,7 +396,7 @@ public class SplashScreen extends AppCompatActivity implements MainPageConnect {
     }
 
     /**
-     * This cannot be dismissed, and on return from the settings screen nothing re-checks the
+     * This cannot be dismissed; on return from the settings screen onActivityResult re-checks the
      * permissions.
      */
     private void showSettingsDialog() {
@@ -406,7 +411,7 @@ public class SplashScreen extends AppCompatActivity implements MainPageConnect {
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", getPackageName(), null);
                         intent.setData(uri);
-                        startActivity(intent);
+                        startActivityForResult(intent, REQUEST_ID_MULTIPLE_PERMISSIONS);
                     }
                 })
                 .create()
