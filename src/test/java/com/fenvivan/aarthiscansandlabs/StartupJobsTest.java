@@ -505,6 +505,8 @@ public class StartupJobsTest extends AppTest {
             rejectedElsewhere(order);
         }
         punchIn(main);
+        main.findViewById(R.id.refresh).performClick();
+        waitFor("the refreshed pending list", () -> texts(main).contains("No orders"));
         main.findViewById(R.id.pending_layout).performClick();
         waitFor("the empty pending list", () -> texts(main).contains("0 | Pending") && texts(main).contains("No orders"));
         main.onBackPressed();

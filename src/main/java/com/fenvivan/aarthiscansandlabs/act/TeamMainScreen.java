@@ -161,7 +161,7 @@ public class TeamMainScreen extends AppCompatActivity implements MainPageConnect
     Timer timer;
     TimerTask timerTask;
 
-    String  orderStatus;
+    String  orderStatus = "Pending";
 
     BranchBean branchBean;
 
@@ -704,7 +704,7 @@ public class TeamMainScreen extends AppCompatActivity implements MainPageConnect
                 StaticValues.updateList = true;
                 n=1;
 
-                checkOnline(n);
+                eachClickRequest(monitor);
             }
         });
 
