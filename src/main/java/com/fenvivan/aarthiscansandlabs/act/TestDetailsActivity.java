@@ -149,9 +149,9 @@ TextView testlist,nodata,productdescription,productdetails,noTest;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // data is null when the started activity returns no intent, and data.toString() then
-        // throws.
-        Log.w("another permission ", "another permission " + requestCode + "\n" + resultCode + "\n" + data.toString());
+        // data is null when the started activity returns no intent, and is then logged as
+        // "null".
+        Log.w("another permission ", "another permission " + requestCode + "\n" + resultCode + "\n" + String.valueOf(data));
         if (requestCode == reqLoca) {
             // Both results restart the timer; the branches differ only in what they log.
             if (resultCode == Activity.RESULT_OK) {
