@@ -104,8 +104,8 @@ public class TestTabLayout extends AppCompatActivity {
 
             Log.w("prgNo ", "prgNo "+prgNo);
             Log.w("dwqdq", "ewew "+teamBean.getNewTests());
-            // The store runs only when getNewTests() is empty, so it writes an empty value.
-            if (TextUtils.isEmpty(teamBean.getNewTests())){
+            // The store runs only when getNewTests() is not empty, so an empty value is never written.
+            if (!TextUtils.isEmpty(teamBean.getNewTests())){
                 Util.storedIntoSharedPreference(getApplicationContext(),"TestCode",teamBean.getNewTests());
             }
             testBeanString = getIntent().getStringExtra("existing");
@@ -285,7 +285,7 @@ public class TestTabLayout extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Log.w("another permission ", "another permission " + requestCode + "\n" + resultCode + "\n" + data.toString());
+        Log.w("another permission ", "another permission " + requestCode + "\n" + resultCode + "\n" + data);
         if (requestCode == reqLoc) {
             if (resultCode == Activity.RESULT_OK) {
                 Log.w("LOACATION Result OK ", resultCode + "");
