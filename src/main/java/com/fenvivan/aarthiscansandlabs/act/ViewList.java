@@ -74,7 +74,7 @@ public class ViewList extends AppCompatActivity implements AmountConnect {
         Log.e("countupdateds", "" + testBeanArrayLists);
         Log.e("listcounts", "list" + countInt);
         // The badge starts from the "counts" preference, not from the list size; collectDatas
-        // later replaces it with the shared list's size.
+        // later replaces it with the working list's size.
         count.setText(String.valueOf(countInt));
         Log.w("ABCD ", "ABCD " + Converter.convertTestBeansToJson(testBeanArrayLists));
         listUpdate();
@@ -110,9 +110,8 @@ public class ViewList extends AppCompatActivity implements AmountConnect {
         testBeanArrayLists = cloneBeans;
         String json = Converter.convertTestBeansToJson(testBeanArrayLists);
         Log.w("EFGH ", "EFGH " + testBeanArrayLists.size() + "\n" + json + "\n" + testAmount);
-        // Shows the size of the shared list, not of cloneBeans, so the badge can differ from the
-        // rows on screen.
-        count.setText("" + DescrpAct.testBeanArrayList.size());
+        // Shows the size of the working list, so the badge matches the rows on screen.
+        count.setText("" + testBeanArrayLists.size());
         // The count border is hidden only when the working list becomes empty.
         if (testBeanArrayLists.size() == 0) {
             countBorder.setVisibility(View.GONE);
