@@ -102,9 +102,9 @@ public class ViewTestList extends AppCompatActivity implements AmountConnect,Mai
             if(teamBean.getStatus().equalsIgnoreCase("Completed")){
                 oldActivity="desc";
             }
-            // The TestCode preference is written only when getNewTests() is empty, so an existing
-            // non-empty value is never replaced from here.
-            if(TextUtils.isEmpty(teamBean.getNewTests())){
+            // The TestCode preference is written only when getNewTests() is non-empty, so an empty
+            // value never replaces an existing one from here.
+            if(!TextUtils.isEmpty(teamBean.getNewTests())){
                 Util.storedIntoSharedPreference(getApplicationContext(),"TestCode",teamBean.getNewTests());
             }
 
@@ -121,7 +121,7 @@ public class ViewTestList extends AppCompatActivity implements AmountConnect,Mai
             Log.w("ndkn23 ","vw465b "+teamBean.getNewTests());
             backTeamBeanString=teamBeanString;
             Log.w("dwqdq","ewew "+teamBean.getNewTests());
-            if(TextUtils.isEmpty(teamBean.getNewTests())){
+            if(!TextUtils.isEmpty(teamBean.getNewTests())){
                 Util.storedIntoSharedPreference(getApplicationContext(),"TestCode",teamBean.getNewTests());
             }
 
