@@ -151,7 +151,7 @@ public class ComponentsTest extends AppTest {
         NonUiClass screen = Robolectric.buildActivity(NonUiClass.class).setup().get();
         Intent navigation = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_VIEW, navigation.getAction());
-        assertEquals("google.navigation:q=12 Sample Street, Exampletown, Sample State 000000",
+        assertEquals("google.navigation:q=12%20Sample%20Street%2C%20Exampletown%2C%20Sample%20State%20000000",
                 navigation.getData().toString());
         assertEquals("com.google.android.apps.maps", navigation.getPackage());
         assertEquals("I'm alive", ShadowToast.getTextOfLatestToast());

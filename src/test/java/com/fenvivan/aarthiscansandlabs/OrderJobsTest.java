@@ -299,11 +299,11 @@ public class OrderJobsTest extends AppTest {
 
         row(main, 1001).findViewById(R.id.imagelocation).performClick();
         Intent intent = started(Intent.ACTION_VIEW);
-        assertEquals("geo:0,0?q=12, 4th Cross, Jayanagar 560011 1", intent.getDataString());
+        assertEquals("geo:0,0?q=12%2C%204th%20Cross%2C%20Jayanagar%20560011%201", intent.getDataString());
         assertEquals("com.google.android.apps.maps", intent.getPackage());
 
         row(main, 1003).findViewById(R.id.imagelocation).performClick();
-        assertEquals("google.navigation:q=7, Lake View Road, Koramangala 560034 1",
+        assertEquals("google.navigation:q=7%2C%20Lake%20View%20Road%2C%20Koramangala%20560034%201",
                 started(Intent.ACTION_VIEW).getDataString());
 
         // Directions to where the patient shared their location.
@@ -317,7 +317,7 @@ public class OrderJobsTest extends AppTest {
         tap(main, 1001);
         DescrpAct descr = next(DescrpAct.class);
         descr.findViewById(R.id.navigate_layout).performClick();
-        assertEquals("geo:0,0?q=12, 4th Cross, Jayanagar 560011 1", started(Intent.ACTION_VIEW).getDataString());
+        assertEquals("geo:0,0?q=12%2C%204th%20Cross%2C%20Jayanagar%20560011%201", started(Intent.ACTION_VIEW).getDataString());
     }
 
     @Test

@@ -1638,7 +1638,7 @@ packageTypeBeans = Converter.convertJsonToTestBeans(Util.retrieveFromSharedPrefr
     private void mapsAct(String s) {
         Util.storedIntoSharedPreference(getApplicationContext(), "SlotBeanStore",Converter.convertslotBeansToJson(slotBeans));
 
-        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + s);
+        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(s));
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         mapIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mapIntent.setPackage("com.google.android.apps.maps");

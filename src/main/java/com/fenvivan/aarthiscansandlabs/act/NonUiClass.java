@@ -34,7 +34,7 @@ public class NonUiClass extends AppCompatActivity {
      * Maps app, so startActivityForResult throws if that app is not installed.
      */
     public void loadNavigationView(Activity activity, String address) {
-        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + address);
+        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(address));
         Log.w("Navigation ", "Navigation " + gmmIntentUri.toString());
 
 

@@ -117,7 +117,6 @@ public class OrderTeamListAdapter extends ArrayAdapter<String> {
             holder.iconNavigation = convertView.findViewById(R.id.imageNavigation);
             holder.directionIcon = convertView.findViewById(R.id.locDirection);
 
-            fetchTubeName(position, holder);
             Util.setTextViewTypeFaceR(new TextView[]{holder.customerAddress, holder.customerTime, holder.customerName, holder.rupees,
                     holder.amountStatus, holder.amount}, context);
             Util.setTextViewTypeFaceB(new TextView[]{holder.id, holder.paidStatus, holder.customerid, holder.customerDate, holder.customerTime,
@@ -126,7 +125,9 @@ public class OrderTeamListAdapter extends ArrayAdapter<String> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        fetchTubeName(position, holder);
         final ImageView imagecall = (ImageView) convertView.findViewById(R.id.imagecall);
+        imagecall.setEnabled(true);
 
         ImageView locationIcon = convertView.findViewById(R.id.imagelocation);
         holder.customerName.setText((Html.fromHtml("This is <del>crossed off</del>.")));
@@ -147,6 +148,7 @@ public class OrderTeamListAdapter extends ArrayAdapter<String> {
             Log.e("TFAST4 ","TFAST4 " + teamBeans.get(position).getFasting());
         }
 
+        holder.customerName.setPaintFlags(holder.customerName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         if (teamBeans.get(position).getStatus().equalsIgnoreCase(assigned)) {
             Log.w("IND ", "cator");
             holder.customerName.setText(Html.fromHtml(teamBeans.get(position).getName()));
@@ -225,6 +227,7 @@ public class OrderTeamListAdapter extends ArrayAdapter<String> {
                 holder.paidStatus.setVisibility(View.VISIBLE);
                 holder.paidStatus.setTextColor(getContext().getResources().getColor(R.color.white));
                 holder.paidStatus.setBackgroundResource(R.color.black);
+                holder.paidStatus.setText(teamBeans.get(position).getPayment_status());
                 holder.amountStatus.setText("(" + "Pending" + ")");
                 holder.amountStatus.setVisibility(View.VISIBLE);
                 holder.amountStatus.setTextColor(getContext().getResources().getColor(R.color.dark_red));
@@ -494,7 +497,6 @@ public class OrderTeamListAdapter extends ArrayAdapter<String> {
         holder.customerid.setText("" + teamBeans.get(position).getId());
         Log.e("nammalab", "" + teamBeans.get(position).getUser_category());
 
-        notifyDataSetChanged();
         return convertView;
 
     }
@@ -597,7 +599,7 @@ public class OrderTeamListAdapter extends ArrayAdapter<String> {
     }
 
     private void mapsAct(String address) {
-        Uri uri = Uri.parse("geo:0,0?q=" + address);
+        Uri uri = Uri.parse("geo:0,0?q=" + Uri.encode(address));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setPackage("com.google.android.apps.maps");
@@ -742,7 +744,7 @@ public class OrderTeamListAdapter extends ArrayAdapter<String> {
 
     public void loadNavigationView(Context c, String s) {
 
-        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + s);
+        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(s));
         Log.w("URI NAVigation ", "NAVIGATE " + gmmIntentUri.toString());
 
         // Create an intent from gmmIntentUri. Set the action to ACTION_VIEW
