@@ -142,10 +142,10 @@ public class TestAdapter extends ArrayAdapter<String> {
                         Log.w("CHECK TAB 22 ", "HERE e " + retrievePackageList);
                         doCheck(position);
                     }
+                    notifyDataSetChanged();
                 }
             }
         });
-        notifyDataSetChanged();
         return view;
     }
 
