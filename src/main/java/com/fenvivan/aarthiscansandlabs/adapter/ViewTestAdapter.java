@@ -37,10 +37,9 @@ public class ViewTestAdapter extends ArrayAdapter<String> {
     LinearLayout iicon;
     TestBean insertNewTest;
     /**
-     * The list is static, so every instance shares it and the last constructed adapter replaces
-     * the list that earlier ones read.
+     * Each instance keeps its own list of the rows it shows.
      */
-    protected static ArrayList<TestBean> testBeans = new ArrayList<TestBean>();
+    protected ArrayList<TestBean> testBeans = new ArrayList<TestBean>();
     static AmountConnect amountConnect;
     MainPageConnect mainPageConnect;
     private ArrayList<TestBean> testBeanShortArrayList;
@@ -60,7 +59,7 @@ public class ViewTestAdapter extends ArrayAdapter<String> {
 
     /**
      * The caller's list is kept by reference as both the shown list and the unfiltered source, so
-     * removals made here also change the caller's list until a filter swaps in a new one.
+     * removals made here also change the caller's list.
      */
     public ViewTestAdapter(Context context1, AmountConnect amountConnect1, MainPageConnect mainPageConnect, ArrayList<TestBean> testBeanArrayList, int resource, boolean click) {
         super(context1, resource);
@@ -133,16 +132,12 @@ public class ViewTestAdapter extends ArrayAdapter<String> {
         if (testBeans.get(position).getType().equalsIgnoreCase("TEST")) {
             Log.w("622 ewf ", "55151 3e3 " + testBeans.get(position).getTestName());
             testName.setText(testBeans.get(position).getTestName());
-            // This is called while the row is being built, so each bind asks the list to redraw
-            // again.
-            notifyDataSetChanged();
         } else {
             // The test count is the number of comma-separated codes, e.g. "A1,B2,C3" shows "(3
             // TESTS)". An empty code string still splits into one part and shows 1.
             String testCodes[] = testBeans.get(position).getTestCode().split(",");
             testName.setText(testBeans.get(position).getPackage_name() + "(" + testCodes.length + " TESTS)");
             imageView.setVisibility(View.VISIBLE);
-            notifyDataSetChanged();
         }
 
         // getTestAmt must parse as a float; text such as "" or "abc" throws NumberFormatException
@@ -191,7 +186,10 @@ public class ViewTestAdapter extends ArrayAdapter<String> {
                     addition(position);
                     // position was captured when the row was bound; after an earlier removal, a
                     // stale row can point at the wrong item or go past the end.
-                    testBeans.remove(position);
+                    TestBean removed = testBeans.remove(position);
+                    if (testBeanShortArrayList != null && testBeanShortArrayList != testBeans) {
+                        testBeanShortArrayList.remove(removed);
+                    }
                     notifyDataSetChanged();
                     // The reduced list is sent back so the caller can recompute totals.
                     amountConnect.collectDatas(0, "0", testBeans);
@@ -199,7 +197,6 @@ public class ViewTestAdapter extends ArrayAdapter<String> {
             }
         });
 
-        notifyDataSetChanged();
         return view;
     }
 
@@ -210,8 +207,8 @@ public class ViewTestAdapter extends ArrayAdapter<String> {
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // The shared static list is replaced by the filtered copy, so later removals no
-                // longer reach the caller's original list.
+                // The shown list is replaced by the filtered copy; removals are also applied to
+                // the unfiltered source.
                 testBeans = (ArrayList<TestBean>) results.values;
                 Log.d("TESTBEAN9 ", "SIZE " + testBeans.size());
                 notifyDataSetChanged(); // notifies the data with new filtered values
