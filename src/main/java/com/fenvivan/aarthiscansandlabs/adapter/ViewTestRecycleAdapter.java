@@ -113,12 +113,12 @@ public class ViewTestRecycleAdapter extends RecyclerView.Adapter<ViewTestRecycle
         if (testBeans.get(position).getType().equalsIgnoreCase("TEST")) {
             Log.w("622 ewf ", "55151 3e3 " + testBeans.get(position).getTestName());
             holder.testName.setText(testBeans.get(position).getTestName());
+            holder.imageView.setVisibility(View.GONE);
         } else {
             // The count is the number of comma-separated codes: "A1,B2" shows "(2 TESTS)".
             String testCodes[] = testBeans.get(position).getTestCode().split(",");
             holder.testName.setText(testBeans.get(position).getPackage_name() + "(" + testCodes.length + " TESTS)");
-            // The details icon is made visible for packages but never hidden again for tests, so a
-            // recycled holder can keep it.
+            // The details icon is made visible for packages and hidden for tests.
             holder.imageView.setVisibility(View.VISIBLE);
         }
         holder.testAmt.setText("\u20B9" + (Util.round2Decimal(Float.parseFloat(testBeans.get(position).getTestAmt()))));
@@ -188,10 +188,10 @@ public class ViewTestRecycleAdapter extends RecyclerView.Adapter<ViewTestRecycle
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // No refresh is requested here, so the RecyclerView keeps showing old rows until
-                // something notifies it.
+                // A full refresh is requested so the RecyclerView shows the filtered rows.
                 testBeans = (ArrayList<TestBean>) results.values;
                 Log.d("TESTBEAN9 ", "SIZE " + testBeans.size());
+                notifyDataSetChanged();
             }
 
             @Override
