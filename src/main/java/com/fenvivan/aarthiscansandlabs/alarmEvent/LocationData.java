@@ -68,18 +68,22 @@ public class LocationData extends Service {
         Log.d("Intent1 ","Call1");
         object = new JSONObject();
         isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        // Stays 0.0, 0.0 when GPS is off or no fix is found, and that pair is still compared and
-        // may be sent.
+        // When GPS is off or no fix is found, nothing is compared or sent.
         double latitude = 0.0, longitude = 0.0;
+        boolean hasFix = false;
         if(isGPSEnabled) {
             Log.d("Intent","Call2");
             Location location = new GPSEvent(this).getLocation();
             if (location != null) {
                 latitude = location.getLatitude();
                 longitude = location.getLongitude();
+                hasFix = true;
                 Log.d("latitude", longitude+"");
                 Log.d("longitude", latitude+"");
             }
+        }
+        if (!hasFix) {
+            return;
         }
         Log.d("Intent","Registration");
         try {
