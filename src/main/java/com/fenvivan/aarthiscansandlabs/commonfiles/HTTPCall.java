@@ -131,7 +131,7 @@ public class HTTPCall {
 			con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 
 			Log.w("URL Params", "Before Params Converting");
-			String params = "id=master";
+			String params = convertParams(hashMap);
 			Log.w("URL Params", params);
 			// Send post request
 			con.setDoOutput(true);
