@@ -295,8 +295,8 @@ public class Util {
 		byte[] fCipherArray = null;
 		try {
 
-			// Default decryption when the empty string is passed
-			if (fPlainString == null || fPlainString.length() == 0)
+			// Decryption mode is set before any non-empty input is decrypted
+			if (fPlainString != null && fPlainString.length() != 0)
 			{
 				cipher.init(Cipher.DECRYPT_MODE, keyspec, ivspec);
 			}
@@ -347,11 +347,6 @@ public class Util {
     public static void sendRequest(Context mContext, String mAppCode, String mData, MainPageConnect fCallBack) {
         Log.d("Step1", "Entered3333333333333333333");
         Log.w("appcode", mAppCode);
-        Log.w("data", mData);
-        Log.w("ApiConfig :",
-                Converter.convertRequestResponseBeanToJson(new ReqResponse("12.01",
-                        mAppCode, mData, "100","SUCCESS",
-                        BackgroundProcess.sessionID)));
         HTTPLoader mHttpLoader = new HTTPLoader(mContext,
                 Converter.convertRequestResponseBeanToJson(new ReqResponse("12.01",
                         mAppCode, mData, "100","SUCCESS",
@@ -399,6 +394,9 @@ public class Util {
 
 
     public static void ProgressBar(Activity context) {
+        if (StaticValues.progressDialog != null && StaticValues.progressDialog.isShowing()) {
+            StaticValues.progressDialog.dismiss();
+        }
         StaticValues.progressDialog = new ProgressDialog(context, R.style.MyTheme);
         StaticValues.progressDialog.setCancelable(false);
         StaticValues.progressDialog.getWindow().setGravity(Gravity.CENTER);
@@ -513,7 +511,7 @@ public class Util {
             ivspec = new IvParameterSpec("0123456789abcdef".getBytes());
             keyspec = new SecretKeySpec("KEY_PLACEHOLDER1".getBytes(), "AES");
 
-            if (fPlainString == null || fPlainString.length() == 0)
+            if (cipher == null)
             {
                 cipher = Cipher.getInstance("AES/CBC/NoPadding");
             }
@@ -944,10 +942,10 @@ public class Util {
                     +"|"+teamBean.getId()+"|"+LENGHT;
 
             String messageOne =  messageBeans.get(1).getMessage();
-            // With no amount, the placeholder is replaced with the null value as it stands.
+            // With no amount, the placeholder is replaced with the text "null".
             if (teamBean.getPayment_amt()==null)
             {
-                currentMessage = messageOne.replace("[amount]",teamBean.getPayment_amt());
+                currentMessage = messageOne.replace("[amount]",String.valueOf(teamBean.getPayment_amt()));
             }else
             {
                 // When an amount is present it is shown with two decimals, for example "450"
@@ -5280,7 +5278,7 @@ public class Util {
                 /* If this element is not equal to the next
                    element then store that
                  */
-                if (ab.get(i) != ab.get(i+1)) {
+                if (!ab.get(i).equals(ab.get(i+1))) {
                     newArr[j++] = ab.get(i);
                 }
             }
@@ -5292,6 +5290,9 @@ public class Util {
             for (int i = 0;i<j;i++)
             {
                 ab.set(i,newArr[i]);
+            }
+            while (ab.size() > j) {
+                ab.remove(ab.size() - 1);
             }
             return true ;
         }
