@@ -599,7 +599,7 @@ public class Utility {
 
     /**
      * Divides by 1024 once or twice. Under 1024 the number has no suffix, one division gives the "
-     * Bytes" suffix, and two give " MB". For example, 5,000,000 becomes 4882, then 4, giving "4
+     * KB" suffix, and two give " MB". For example, 5,000,000 becomes 4882, then 4, giving "4
      * MB".
      */
     public static String formatSize(long length) {
@@ -621,8 +621,8 @@ public class Utility {
             else {
 
 
-                // Sufffix set to Bytes
-                suffix = " Bytes";
+                // Sufffix set to KB
+                suffix = " KB";
             }
         }
 
