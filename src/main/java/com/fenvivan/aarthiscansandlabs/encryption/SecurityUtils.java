@@ -85,7 +85,7 @@ public class SecurityUtils {
     public static byte[] encryptAES(final SecretKey key, final byte[] clear) throws Exception {
         final byte[] raw = key.getEncoded();
         final SecretKeySpec keySpec = new SecretKeySpec(raw, 0, raw.length, algorithm);
-        final Cipher cipher = Cipher.getInstance(algorithm);
+        final Cipher cipher = Cipher.getInstance(algorithm + "/CBC/PKCS5Padding");
         final IvParameterSpec ivSpec = new IvParameterSpec(asSecurityBean.getIv());
 
         Log.w("decryptAES encryptAES", key.toString());
@@ -103,7 +103,7 @@ public class SecurityUtils {
      * @throws Exception this exception will be thrown during decryption.
      */
     public static byte[] decryptAES(final SecretKey key, final byte[] encrypted) throws Exception {
-        final Cipher cipher = Cipher.getInstance(algorithm);
+        final Cipher cipher = Cipher.getInstance(algorithm + "/CBC/PKCS5Padding");
         final SecretKeySpec keySpec = new SecretKeySpec(key.getEncoded(), 0, key.getEncoded().length, algorithm);
         final IvParameterSpec ivSpec = new IvParameterSpec(asSecurityBean.getIv());
         Log.w("decryptAES key", key.toString());
