@@ -235,6 +235,10 @@ public class PackageTab extends Fragment implements AmountConnect,MainPageConnec
             // already holds, usually null.
             backTestBeanString = testBeanString;
         }
+        else if(oldAct.equalsIgnoreCase(cancel))
+        {
+            testBeans = wholePackage;
+        }
 
         Log.w("Final size ", "package type "+testBeans.size());
         if(testBeans.size() == 0)

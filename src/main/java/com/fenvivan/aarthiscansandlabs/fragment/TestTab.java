@@ -184,6 +184,8 @@ public class TestTab extends Fragment implements AmountConnect {
             testBeans = wholeTest;
             Log.w("Filtered creation crt ", "order test tab " + testBeans.size());
             backTestBeanString = testBeanString;
+        } else if (oldAct.equalsIgnoreCase(cancel)) {
+            testBeans = wholeTest;
         }
         Log.w("Final size ", "test type " + testBeans.size());
         if (testBeans.size() == 0) {
