@@ -567,7 +567,7 @@ public class TestTab extends Fragment implements AmountConnect {
                     }
                     // A displayed test can match several saved entries with the same code and is
                     // then added to oldTestArray more than once.
-                    if (testType.get(k).getTestCode().equalsIgnoreCase(testBeans.get(i).getTestCode())) {
+                    if (testType.get(k).getTestCode() != null && testType.get(k).getTestCode().equalsIgnoreCase(testBeans.get(i).getTestCode())) {
                         testBeans.get(i).setChecked(testType.get(k).isChecked());
                         oldTestArray.add(testBeans.get(i));
 
