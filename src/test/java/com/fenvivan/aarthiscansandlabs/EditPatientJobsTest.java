@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 import java.io.FileNotFoundException;
 import java.util.List;
 
-/** Issue 8: editing the patient's details and referral forms from an order's detail screen. */
+/** Editing the patient's details and referral forms from an order's detail screen. */
 public class EditPatientJobsTest extends AppTest {
 
     // ---- helpers shared with PaymentJobsTest ----

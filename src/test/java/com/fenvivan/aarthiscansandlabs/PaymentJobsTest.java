@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-/** Issue 9: collecting the sample and taking payment from an order's detail screen. */
+/** Collecting the sample and taking payment from an order's detail screen. */
 public class PaymentJobsTest extends AppTest {
 
     private static String text(Activity a, int id) {

@@ -52,7 +52,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Issue 5: start-up, log in and the dashboard, from the launcher against the stand-in. */
+/** Start-up, log in and the dashboard, from the launcher against the stand-in. */
 @Config(qualifiers = "w411dp-h2000dp") // a tall phone, so the lists show all their rows
 public class StartupJobsTest extends AppTest {
 
