@@ -1086,10 +1086,10 @@ public class Util {
 
         // The selected test ids are given as one comma-separated string, for example "12,15" gives
         // ["12", "15"].
-        java.util.List<String> SELECTEDT = Arrays.asList(testid.split(","));
+        java.util.List<String> selectedIds = Arrays.asList(testid.split(","));
 
-        ArrayList<String> našDatum = new ArrayList<>(SELECTEDT);
-        Log.w("csd3f3v UTIL ", "sdv4t " + našDatum.size()+"\n"+našDatum+"\n"+našDatum.get(0));
+        ArrayList<String> selectedTestIds = new ArrayList<>(selectedIds);
+        Log.w("csd3f3v UTIL ", "sdv4t " + selectedTestIds.size()+"\n"+selectedTestIds+"\n"+selectedTestIds.get(0));
 
         Log.w("TEST ","UTIL TEST "+filterTests.size());
 
@@ -1109,12 +1109,12 @@ public class Util {
             if (testonly1 == "TEST") {
 
                 java.util.List<String> testIds = Arrays.asList(testBean.getTestid().split(","));
-                ArrayList<String> ftTdidList = new ArrayList<>(testIds);
-                Log.w("csd3f3v UTIL ft ", "sdv4t ft " + ftTdidList.size()+"\n"+ftTdidList+"\n"+ftTdidList.get(0));
+                ArrayList<String> packageTestIds = new ArrayList<>(testIds);
+                Log.w("csd3f3v UTIL ft ", "sdv4t ft " + packageTestIds.size()+"\n"+packageTestIds+"\n"+packageTestIds.get(0));
 
-                if (ftTdidList.contains(testid))
+                if (packageTestIds.contains(testid))
                 {
-                    Log.w("Util doSubtract ", "SCDCD6D " + testid+"\n"+ftTdidList);
+                    Log.w("Util doSubtract ", "SCDCD6D " + testid+"\n"+packageTestIds);
 
                     filterTests.remove(testBean);
                     // The total is only decreased while it is above 0, so it never goes negative.
@@ -1133,7 +1133,7 @@ public class Util {
             else if (testonly1 == "PACKAGE") {
                 Log.w("cdd2e  ", "njvbe3 " + testBean.getTest_id()+"\n"+testid+"\n"+testonly2);
 
-                if (našDatum.contains(String.valueOf(testBean.getTest_id())))
+                if (selectedTestIds.contains(String.valueOf(testBean.getTest_id())))
                 {
                     Log.w("Util doSubtract ", "SCDCD6D " + testid+"\n"+testBean.getTest_id());
                     filterTests.remove(testBean);
