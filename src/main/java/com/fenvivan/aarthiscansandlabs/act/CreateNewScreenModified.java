@@ -3315,7 +3315,7 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
                     onlineDialogue.dismiss();
 
                     onlineDialogue.cancel();
-                    startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 99);
+                    startActivityForResult(new Intent(Settings.ACTION_SETTINGS), REQUEST_SETTINGS);
                     isSetting = true;
                 }
             });
@@ -3397,15 +3397,15 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
 
         Log.w("another permission ", "another permission ");
 
-        // Request 99 is checked twice: here the online dialog is closed, and the else-if chain
+        // REQUEST_SETTINGS is checked twice: here the online dialog is closed, and the else-if chain
         // below logs the extras as well.
-        if (requestCode == 99) {
+        if (requestCode == REQUEST_SETTINGS) {
             Log.w("REQUEST_SETTINGS Else ", "" + resultCode);
             onlineDialogue.dismiss();
             onlineDialogue.cancel();
         }
 
-        if(requestCode == 199)
+        if(requestCode == reqLoc)
         {
             if(resultCode == Activity.RESULT_OK)
             {
@@ -3417,9 +3417,9 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
                 }
         }
 
-        // Request 1 carries the camera thumbnail as the "data" bitmap extra; it is read only when
+        // REQUEST_IMAGE_CAPTURE carries the camera thumbnail as the "data" bitmap extra; it is read only when
         // the result is OK.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK) {
             Bitmap image = (Bitmap) data.getExtras().get("data");
 
             Log.w("Find image ", "SIZE in kb/mb " + Utility.findImageSize(image));
@@ -3481,13 +3481,13 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
             }
 
             Log.w("encode image ", "encode image " + encodedImage);
-        } else if (requestCode == 99) {
+        } else if (requestCode == REQUEST_SETTINGS) {
             // Extras are read only when data is not null, since a settings screen may return no
             // intent.
             Bundle extras = data != null ? data.getExtras() : null;
             Log.w("REQUEST_SETTINGS Else ", resultCode + "\n" + extras + "\n" + extras);
 
-        } else if (requestCode == 102) {
+        } else if (requestCode == IMAGE_REQUEST) {
             Log.w("RRCCC ", "RRRCCC " + requestCode + "\n" + imagePath + "\n" + activity);
 
             // RESULT_CANCELED is 0, so any other result code is treated as a finished pick from
@@ -4197,7 +4197,7 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
 
             // carry on the normal flow, as the case of  permissions  granted.
             Log.w("yes ", "yes ");
-            loadCamera(activity, 102);
+            loadCamera(activity, IMAGE_REQUEST);
         } else {
             Log.w("No ", "No");
         }
@@ -4226,7 +4226,7 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
         }
 
         if (!listPermissionsNeeded.isEmpty()) {
-            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
 
             return false;
         }
@@ -4238,8 +4238,8 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.w("Check1", "Permission callback called-------");
-        // Code 1 matches the request sent from checkAndRequestPermissions.
-        if (requestCode == 1) {
+        // REQUEST_ID_MULTIPLE_PERMISSIONS matches the request sent from checkAndRequestPermissions.
+        if (requestCode == REQUEST_ID_MULTIPLE_PERMISSIONS) {
 
             Map<String, Integer> perms = new HashMap<>();
             // Initialize the map with the three permissions
@@ -4257,9 +4257,9 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
                         && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     Log.e("camera ", "camera,xternal storage permission granted");
 
-                    // Uses the static activity and the same result code, 102, as
+                    // Uses the static activity and the same result code, IMAGE_REQUEST, as
                     // checkCameraPermission.
-                    loadCamera(activity, 102);
+                    loadCamera(activity, IMAGE_REQUEST);
                 } else {
                     Log.w("camera 1", "Some permissions are not granted ask again ");
                     // Explain why the permissions are needed when the system allows a rationale

@@ -1853,7 +1853,7 @@ public class TeamMainScreen extends AppCompatActivity implements MainPageConnect
                 public void onClick(View v) {
                     onlineDialogue.dismiss();
                     onlineDialogue.cancel();
-                    startActivityForResult(new Intent(android.provider.Settings.ACTION_SETTINGS), 99);
+                    startActivityForResult(new Intent(android.provider.Settings.ACTION_SETTINGS), reqSett);
                     isSetting = true;
                 }
             });
@@ -2010,13 +2010,13 @@ public class TeamMainScreen extends AppCompatActivity implements MainPageConnect
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.w("another permission ", "another permission " + requestCode + "\n" + resultCode + "\n" + data);
-        if (requestCode == 99) {
+        if (requestCode == reqSett) {
             Log.w("REQUEST_SETTINGS Else ", "" + resultCode);
             onlineDialogue.dismiss();
             onlineDialogue.cancel();
         }
 
-        if (requestCode == 199) {
+        if (requestCode == reqLoc) {
             if (resultCode == RESULT_OK) {
                 Log.w("LOACATION Result OK ", "" + resultCode);
                 Util.startTimer(activity);
