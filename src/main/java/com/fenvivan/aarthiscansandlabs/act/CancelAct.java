@@ -43,7 +43,7 @@ public class CancelAct extends AppCompatActivity implements MainPageConnect{
     TextView internetUnavailable, pleaseCheck;
     boolean isSetting = false;
     static Activity activity;
-    static final int reLo = 199;
+    static final int reqLoc = 199;
     static int accuracyCheckInClass;
 
     AlertDialog onlineDialogue;
@@ -383,7 +383,7 @@ public class CancelAct extends AppCompatActivity implements MainPageConnect{
 
         // Whatever the location-settings result, the timer is restarted; only the log line
         // differs.
-        if (requestCode == reLo) {
+        if (requestCode == reqLoc) {
             if (resultCode == RESULT_OK) {
                 Log.w("LOACATION Result OK ", "" + resultCode);
                 Util.startTimer(activity);

@@ -822,8 +822,8 @@ public class EditUserDetails extends AppCompatActivity implements MainPageConnec
                     Log.w("Error","no Referal Data ");
                 }
                 else{
-                     String NAME123 = Util.getReq2(dataArr.getTMG());
-                     Util.storedIntoSharedPreference(getApplicationContext(),"CategoryList",NAME123);
+                     String categoryListJson = Util.getReq2(dataArr.getTMG());
+                     Util.storedIntoSharedPreference(getApplicationContext(),"CategoryList",categoryListJson);
 
                     categoryLists =  Converter.convertJsonTocategoryLists(Util.retrieveFromSharedPrefrenceS(getApplicationContext(),"CategoryList"));
                     ArrayList<CategoryList> tempCategoryList = categoryLists ;

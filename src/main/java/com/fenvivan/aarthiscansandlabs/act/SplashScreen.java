@@ -682,9 +682,9 @@ public class SplashScreen extends AppCompatActivity implements MainPageConnect {
         TextView title = (TextView) layout.findViewById(R.id.title);
 
         TextView pendingTask = (TextView) layout.findViewById(R.id.pending_task);
-        Button accept20 = (Button) layout.findViewById(R.id.accept);
-        Button Cancel20 = (Button) layout.findViewById(R.id.cancel);
-        Cancel20.setVisibility(View.VISIBLE);
+        Button acceptButton = (Button) layout.findViewById(R.id.accept);
+        Button cancelButton = (Button) layout.findViewById(R.id.cancel);
+        cancelButton.setVisibility(View.VISIBLE);
 
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -693,24 +693,24 @@ public class SplashScreen extends AppCompatActivity implements MainPageConnect {
                 setText(MSG);
 
 
-        accept20.setText(mainValue == 401 ? "Close" : accept);
-        Cancel20.setText(cancel);
+        acceptButton.setText(mainValue == 401 ? "Close" : accept);
+        cancelButton.setText(cancel);
         title.
                 setText("Session expired");
         if (mainValue == 401) {
             playStoreImage.setVisibility(View.GONE);
             title.setVisibility(View.VISIBLE);
-            Cancel20.setVisibility(View.GONE);
-            accept20.setVisibility(View.VISIBLE);
+            cancelButton.setVisibility(View.GONE);
+            acceptButton.setVisibility(View.VISIBLE);
             pendingTask.setVisibility(View.VISIBLE);
         } else {
             playStoreImage.setVisibility(View.VISIBLE);
             title.setVisibility(View.GONE);
-            Cancel20.setVisibility(View.VISIBLE);
+            cancelButton.setVisibility(View.VISIBLE);
         }
 
 
-        Cancel20.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.w("alert accept ", "alert accept");
@@ -738,7 +738,7 @@ public class SplashScreen extends AppCompatActivity implements MainPageConnect {
             }
         });
 
-        accept20.setOnClickListener(new View.OnClickListener() {
+        acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.w("alert cancel ", "alert cancel ");
@@ -752,8 +752,8 @@ public class SplashScreen extends AppCompatActivity implements MainPageConnect {
                     Log.w("Alert view dismiss ", "PRG BAR ");
                     // This opens the store page, then ends every activity in the task and the
                     // process, so the app restarts cleanly after the update.
-                    Intent intent20 = new Intent(Intent.ACTION_VIEW, Uri.parse(StaticValues.app_playstore));
-                    context.startActivity(intent20);
+                    Intent playStore = new Intent(Intent.ACTION_VIEW, Uri.parse(StaticValues.app_playstore));
+                    context.startActivity(playStore);
                     context.finishAffinity();
                     System.exit(0);
 

@@ -778,7 +778,7 @@ public class OrderTeamListAdapter extends ArrayAdapter<String> {
         StringBuilder snTotal = new StringBuilder();
         StringBuilder dateTotal = new StringBuilder();
         String ac=null,date=null,sn=null,dateTime=null;
-        boolean IVdrull = false;
+        boolean ivDripFound = false;
         try {
 
             JSONArray activityArray = new JSONArray(s1);
@@ -795,7 +795,7 @@ public class OrderTeamListAdapter extends ArrayAdapter<String> {
                 String snNew = jsonBodyDetail.getString("sn");
 
                 if (ac.equalsIgnoreCase("7")) {
-                    IVdrull = true;
+                    ivDripFound = true;
                     if (acTotal.length() > 0) {
                         int test = acTotal.indexOf(ac);
                         if (test == -1) {
@@ -820,7 +820,7 @@ public class OrderTeamListAdapter extends ArrayAdapter<String> {
                     } else {
                         snTotal.append(snNew);
                     }
-                } else if (i == (size - 1) && IVdrull == false) {
+                } else if (i == (size - 1) && ivDripFound == false) {
                     dateTotal.append("N/A");
                 }
 

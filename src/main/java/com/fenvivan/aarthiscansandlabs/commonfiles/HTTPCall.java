@@ -177,17 +177,17 @@ public class HTTPCall {
 	 * for example {a=1, b=2} gives "a=1&b=2" or "b=2&a=1". An empty map gives "".
 	 */
 	public static String convertParams(HashMap<String, String> params) {
-		String kj1 = "";
+		String joined = "";
 		// Set to false after the first entry so "&" goes only between pairs and never leads.
 		boolean flag = true;
 		for (Map.Entry<String, String> entry : params.entrySet()) {
 			String key = entry.getKey();
 			String value = entry.getValue();
-			if (!flag) kj1 = kj1 + "&";
-			kj1 = kj1 + key + "=" + value;
+			if (!flag) joined = joined + "&";
+			joined = joined + key + "=" + value;
 			flag = false;
 		}
-		return kj1;
+		return joined;
 	}
 
 	// Posts gzip-compressed JSON; returns "ERROR" on failure
