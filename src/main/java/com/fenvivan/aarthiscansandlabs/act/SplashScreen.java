@@ -575,7 +575,6 @@ public class SplashScreen extends AppCompatActivity implements MainPageConnect {
         // Only version-check responses are handled; every other transaction code (the login reply
         // included) is decoded and logged, then dropped.
         if (response != null && response.getTCD().equalsIgnoreCase(StaticValues.versionCheckReq)) {
-            String versionCheckDataArrStr = null;
             JSONObject versionCheckData;
             JSONArray versionCheckDataArr;
             JSONObject versionCheckDataObj = null;
@@ -593,12 +592,10 @@ public class SplashScreen extends AppCompatActivity implements MainPageConnect {
                 versionCheckData = new JSONObject(MSG);
 
                 versionCheckDataArr = versionCheckData.getJSONArray("data");
-                versionCheckDataArrStr = String.valueOf(versionCheckDataArr);
-                JSONArray versionCheckDataArr22 = new JSONArray(versionCheckDataArrStr);
                 // Only the first element of "data" is read; an empty array throws JSONException
                 // here, which is caught below, and no navigation happens.
-                versionCheckDataObj = new JSONObject(String.valueOf(versionCheckDataArr22.get(0)));
-                Log.w("versionCheckDataArr22: ", String.valueOf(versionCheckDataObj));
+                versionCheckDataObj = new JSONObject(String.valueOf(versionCheckDataArr.get(0)));
+                Log.w("versionCheckDataObj: ", String.valueOf(versionCheckDataObj));
 
 
                 int versionCode = versionCheckDataObj.getInt("version_code");
