@@ -106,7 +106,7 @@ final class Handlers {
 
     // ---- helpers ----
 
-    /** {"data":[...]}, the shape the app reads through Util.getReq2. */
+    /** {"data":[...]}, the shape the app reads through Util.getReplyData. */
     static String data(Iterable<? extends JsonElement> rows) {
         JsonArray a = new JsonArray();
         rows.forEach(a::add);

@@ -2455,7 +2455,7 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
                             Toast.LENGTH_SHORT).show();
                 } else {
 
-                    String reqs2 = Util.getReq2(reqResponse.getTMG());
+                    String reqs2 = Util.getReplyData(reqResponse.getTMG());
                     try {
                         JSONArray jsonArray = new JSONArray(reqs2);
 
@@ -2697,7 +2697,7 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
                             0, false);
                     Util.enableLayouts(activity, 1, slotSize);
                 } else {
-                    String reqs2 = Util.getReq2(reqResponse.getTMG());
+                    String reqs2 = Util.getReplyData(reqResponse.getTMG());
                     try {
 
                         JSONArray jsonArray = new JSONArray(reqs2);
@@ -2824,7 +2824,7 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
                             "the products..Please try again", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    String reqs2 = Util.getReq2(reqResponse.getTMG());
+                    String reqs2 = Util.getReplyData(reqResponse.getTMG());
 
                     Util.storedIntoSharedPreference(getApplicationContext(), "test", reqs2);
 
@@ -2845,7 +2845,7 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
                     Log.w("Error", "no Referal Data ");
                 } else {
 
-                    String reqs2 = Util.getReq2(reqResponse.getTMG());
+                    String reqs2 = Util.getReplyData(reqResponse.getTMG());
 
 
                     Util.storedIntoSharedPreference(getApplicationContext(), "CategoryList", reqs2);

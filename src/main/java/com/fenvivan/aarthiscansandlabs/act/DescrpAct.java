@@ -1440,7 +1440,7 @@ packageTypeBeans = Converter.convertJsonToTestBeans(Util.retrieveFromSharedPrefr
                    Util.enableLayouts(activity,2,slotSize);
                }else {
 
-                   String slotResponse = Util.getReq2(reqResponse.getTMG());
+                   String slotResponse = Util.getReplyData(reqResponse.getTMG());
                    try{
                        JSONArray jsonArray = new JSONArray(slotResponse);
 

@@ -822,7 +822,7 @@ public class EditUserDetails extends AppCompatActivity implements MainPageConnec
                     Log.w("Error","no Referal Data ");
                 }
                 else{
-                     String categoryListJson = Util.getReq2(dataArr.getTMG());
+                     String categoryListJson = Util.getReplyData(dataArr.getTMG());
                      Util.storedIntoSharedPreference(getApplicationContext(),"CategoryList",categoryListJson);
 
                     categoryLists =  Converter.convertJsonTocategoryLists(Util.retrieveFromSharedPrefrenceS(getApplicationContext(),"CategoryList"));
@@ -1161,7 +1161,7 @@ public class EditUserDetails extends AppCompatActivity implements MainPageConnec
 
         TeamBean team = null;
         try {
-            dataArr = new JSONArray(Util.getReq2(teamBeans));
+            dataArr = new JSONArray(Util.getReplyData(teamBeans));
             for (int i = 0; i < dataArr.length(); i++) {
                 JSONObject jsonObject = dataArr.getJSONObject(i);
                 int id = jsonObject.getInt("id");

@@ -205,16 +205,16 @@ public class LoginAct extends AppCompatActivity implements MainPageConnect {
                 Log.w("ver ", "ver " + reqResponse.getTMG());
             } else if (reqResponse.getTCD().equalsIgnoreCase(StaticValues.mailDetails)) {
                 Log.d("MAIL", "mail" + reqResponse.getTMG());
-                String details=Util.getReq2(reqResponse.getTMG());
+                String details=Util.getReplyData(reqResponse.getTMG());
                 Log.e("emaildetails","details"+details);
                 Util.storedIntoSharedPreference(getApplicationContext(),"mailcc",details);
             } else if (reqResponse.getTCD().equalsIgnoreCase(StaticValues.callDetails)) {
                 Log.d("CALL", "call" + reqResponse.getTMG());
-                String details=Util.getReq2(reqResponse.getTMG());
+                String details=Util.getReplyData(reqResponse.getTMG());
                 Util.storedIntoSharedPreference(getApplicationContext(),"call",details);
             } else if (reqResponse.getTCD().equalsIgnoreCase(StaticValues.messageDetails)) {
                 Log.d("Message", "Megg" + reqResponse.getTMG());
-                String details=Util.getReq2(reqResponse.getTMG());
+                String details=Util.getReplyData(reqResponse.getTMG());
                 Util.storedIntoSharedPreference(getApplicationContext(), "message", details);
             } else if (reqResponse.getTCD().equalsIgnoreCase(StaticValues.loginreq)) {
                 Log.w("TECHNICIAN ", "LOGIN REQ " + reqResponse.getTMG());
@@ -300,7 +300,7 @@ public class LoginAct extends AppCompatActivity implements MainPageConnect {
                 String data = "[]";
                 int len = 0;
                 if (!reqResponse.getTMG().equalsIgnoreCase("")) {
-                    data = Util.getReq2(reqResponse.getTMG());
+                    data = Util.getReplyData(reqResponse.getTMG());
                     try {
                         len = new JSONArray(data).length();
                         Log.e("LLL ", "LLL " + len);
@@ -322,7 +322,7 @@ public class LoginAct extends AppCompatActivity implements MainPageConnect {
                     Log.w("If category list ", "null " + reqResponse.getTMG());
                     Util.storedIntoSharedPreference(getApplicationContext(), "CategoryList", "[]");
                 } else {
-                    String requestObj = Util.getReq2(reqResponse.getTMG());
+                    String requestObj = Util.getReplyData(reqResponse.getTMG());
                     Log.w("Fetch JSONArray ", "fetch json array " + requestObj);
 
                     Util.storedIntoSharedPreference(getApplicationContext(), "CategoryList", requestObj);

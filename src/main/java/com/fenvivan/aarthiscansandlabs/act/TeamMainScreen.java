@@ -380,9 +380,9 @@ public class TeamMainScreen extends AppCompatActivity implements MainPageConnect
         Util.setTextViewTypeFaceR(new TextView[]{yourCol, pend, compl, can}, getApplicationContext());
 
         if (!teamReqData.equalsIgnoreCase("")) {
-            teamReqData = Util.getReq2(teamReqData);
+            teamReqData = Util.getReplyData(teamReqData);
         }
-        countReqData = Util.getReq2(countReqData);
+        countReqData = Util.getReplyData(countReqData);
 
         baseViewLinear.setVisibility(View.GONE);
         imageUploadViewLinear.setVisibility(View.GONE);
@@ -921,7 +921,7 @@ public class TeamMainScreen extends AppCompatActivity implements MainPageConnect
                 StaticValues.progressDialog.dismiss();
             } else {
                 teamReqData = Util.retrieveFromSharedPrefrenceS(getApplicationContext(), "team");
-                teamReqData = Util.getReq2(teamReqData);
+                teamReqData = Util.getReplyData(teamReqData);
                 Log.w("4562 ","4562 "+teamReqData);
                 teamBeanMain = Converter.convertJsonToTeamBeans(teamReqData);
                 StaticValues.progressDialog.dismiss();
@@ -1000,7 +1000,7 @@ public class TeamMainScreen extends AppCompatActivity implements MainPageConnect
             Log.w("mkkmk ","weewwe "+reqResp.getTMG());
             Util.storedIntoSharedPreference(getApplicationContext(), "team", reqResp.getTMG());
             teamReqData = Util.retrieveFromSharedPrefrenceS(getApplicationContext(), "team");
-            teamReqData = Util.getReq2(teamReqData);
+            teamReqData = Util.getReplyData(teamReqData);
             teamBeanMain = Converter.convertJsonToTeamBeans(teamReqData);
 
             if(teamBeanMain.size()==0){
@@ -1033,7 +1033,7 @@ public class TeamMainScreen extends AppCompatActivity implements MainPageConnect
 
             Util.storedIntoSharedPreference(getApplicationContext(), "time", reqResp.getTMG());
 
-            String timeDetails = Util.getReq2(reqResp.getTMG());
+            String timeDetails = Util.getReplyData(reqResp.getTMG());
             StaticValues.progressDialog.dismiss();
             Util.storedIntoSharedPreference(getApplicationContext(), "test", branchBeans.get(0).getBranchData());
             Utility.seperateTestPackageList(getApplicationContext());
@@ -1073,10 +1073,10 @@ public class TeamMainScreen extends AppCompatActivity implements MainPageConnect
         }else if (reqResp.getTCD().equalsIgnoreCase(StaticValues.testPack)) {
 
             Log.w("REq for testPack ","RESponse "+reqResp.getTMG());
-            String timeDetails = Util.getReq2(reqResp.getTMG());
+            String timeDetails = Util.getReplyData(reqResp.getTMG());
             JSONArray jsonArray = null;
             try {
-                jsonArray = new JSONArray(Util.getReq2(reqResp.getTMG()));
+                jsonArray = new JSONArray(Util.getReplyData(reqResp.getTMG()));
 
                 // An empty test array for this branch/category ends the flow here with an info
                 // dialog naming the order id. Nothing is cached and the user does not move to the
@@ -1136,7 +1136,7 @@ public class TeamMainScreen extends AppCompatActivity implements MainPageConnect
                 Toast.makeText(activity, "OOPS!! Looks like there is a problem in loading products..", Toast.LENGTH_SHORT).show();
             }else{
 
-                String testDataFirst = Util.getReq2(reqResp.getTMG());
+                String testDataFirst = Util.getReplyData(reqResp.getTMG());
                 JSONArray jsonArray = null;
                 try {
                     jsonArray = new JSONArray(testDataFirst);
@@ -1249,7 +1249,7 @@ public class TeamMainScreen extends AppCompatActivity implements MainPageConnect
                 Log.e("connect: ", "Image Upload Success "+reqResp.getTMG());
                 try {
                     JSONObject jsonObject1 = new JSONObject(reqResp.getTMG());
-                    String datas = Util.getReq2(reqResp.getTMG());
+                    String datas = Util.getReplyData(reqResp.getTMG());
                     Log.d("connect: ", "DATAS : "+datas);
                     JSONArray jsonArray = new JSONArray(datas);
                     JSONObject jsonObject = new JSONObject(String.valueOf(jsonArray.get(0)));
@@ -1289,7 +1289,7 @@ public class TeamMainScreen extends AppCompatActivity implements MainPageConnect
         else if(reqResp.getTCD().equalsIgnoreCase(StaticValues.ratings_request)){
             Log.w("Res_ratings_request","data");
             if(!reqResp.getTMG().equalsIgnoreCase("") && !reqResp.getTMG().equalsIgnoreCase(null) && !reqResp.getTMG().equalsIgnoreCase("{\"data\":[]}")){
-                String ratingsData = Util.getReq2(reqResp.getTMG());
+                String ratingsData = Util.getReplyData(reqResp.getTMG());
                 Log.w("responseValue","data "+reqResp.getTMG());
                 Log.w("responseValue","data "+ratingsData);
                 if(ratingsData.length()!=0) {

@@ -426,7 +426,7 @@ public class ViewTestList extends AppCompatActivity implements AmountConnect,Mai
                 String test_msg = "";
 
                 ArrayList<String> test_names = new ArrayList<>();
-                str = Util.getReq2(reqResponse.getTMG());
+                str = Util.getReplyData(reqResponse.getTMG());
 
                 //Test creation from json
                 try {

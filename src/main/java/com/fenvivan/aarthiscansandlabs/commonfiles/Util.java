@@ -764,12 +764,12 @@ public class Util {
         }
     }
 
-    public static String getReq2(String fData){
+    public static String getReplyData(String fData){
         String fActualData = null;
         Log.i("testing","inside getreq2");
         try {
             JSONObject jObject = new JSONObject(fData);
-            Log.i("getReq2 ",jObject.getString("data"));
+            Log.i("getReplyData ",jObject.getString("data"));
             fActualData = jObject.getString("data");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2837,7 +2837,7 @@ public class Util {
         ArrayList<Integer> availId = new ArrayList<>();
 
         Log.e("Comple test ", "full size " + testBeans.size());
-        getReq2(retrieveFromSharedPrefrenceS(activity.getBaseContext(), "team"));
+        getReplyData(retrieveFromSharedPrefrenceS(activity.getBaseContext(), "team"));
         retrieveFromSharedPrefrenceS(activity.getBaseContext(), "test");
 
 
@@ -4543,7 +4543,7 @@ public class Util {
         String cityDetails = null;
         String branchDetails = "";
         if (!s.equalsIgnoreCase("") && !s.equalsIgnoreCase("0")) {
-            String reqresult2 = Util.getReq2(s);
+            String reqresult2 = Util.getReplyData(s);
             Log.d("CB2 ", "RESPONSE2 " + reqresult2);
             try {
                 JSONArray jsonArray = new JSONArray(reqresult2);
@@ -5188,7 +5188,7 @@ public class Util {
 //   public static String retrieveFromSharedPrefrenceS(Context context, String s)
 //   public static void sendRequest(Context context, String s, String s1, MainPageConnect connect)
 //   public static void ProgressBar(Activity activity)
-//   public static String getReq2(String s)
+//   public static String getReplyData(String s)
     public static void orderreferrallayouttoggle(Activity activity, int siteId, LinearLayout linearLayout, View fstline, EditText receivedfrom) {
         // A referral customer id of 0 hides the referral views; site 1 uses the layout and its
         // divider line, every other site uses only the received-from field.
@@ -5464,7 +5464,7 @@ public class Util {
     }
 
     public static Boolean categoryset(Context context, String content){
-        String res1=Util.getReq2(content);
+        String res1=Util.getReplyData(content);
         try {
             JSONArray category=new JSONArray(res1);
             Log.w("json  ","req :"+category.length());
@@ -5657,7 +5657,7 @@ public class Util {
             Toast.makeText(activity,
                     "Some error occured while processing test list for current package", Toast.LENGTH_SHORT).show();
         } else {
-            String resf = getReq2(resp);
+            String resf = getReplyData(resp);
             try {
                 //response has data from server in the form of array
                 JSONArray js = new JSONArray(resf);

@@ -830,7 +830,7 @@ public class PackageTab extends Fragment implements AmountConnect,MainPageConnec
                 StaticValues.progressDialog.dismiss();
 
                 ArrayList<String> testListName = new ArrayList<>();
-                String testListString = Util.getReq2(resp.getTMG());
+                String testListString = Util.getReplyData(resp.getTMG());
                 JSONArray jresult;
                 try {
                     jresult = new JSONArray(testListString);
