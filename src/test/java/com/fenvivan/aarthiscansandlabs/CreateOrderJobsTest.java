@@ -185,6 +185,17 @@ public class CreateOrderJobsTest extends AppTest {
         return create;
     }
 
+    /** A guest's number → Guest → name, age and gender → an order of that test. */
+    private CreateNewScreenModified guestOrder(String test) {
+        CreateNewScreenModified create = openCreate();
+        type(create, R.id.verifyNumber, "9000012345");
+        create.findViewById(R.id.guestbutton).performClick();
+        type(create, R.id.customer_name, "Ramesh Guest");
+        type(create, R.id.customer_age, "45");
+        create.findViewById(R.id.male).performClick();
+        return completeTheOrder(create, test);
+    }
+
     /** Snap referral form → the camera app writes its photo to the file the app created → OK. */
     private void snapReferralForm(CreateNewScreenModified create, int uploadsBefore) throws Exception {
         create.findViewById(R.id.camerapic).performClick();
@@ -404,13 +415,7 @@ public class CreateOrderJobsTest extends AppTest {
 
     @Test
     public void createAndProceedTakesCashAndTheNewOrderEndsCompleted() throws Exception {
-        CreateNewScreenModified create = openCreate();
-        type(create, R.id.verifyNumber, "9000012345");
-        create.findViewById(R.id.guestbutton).performClick();
-        type(create, R.id.customer_name, "Ramesh Guest");
-        type(create, R.id.customer_age, "45");
-        create.findViewById(R.id.male).performClick();
-        CreateNewScreenModified form = completeTheOrder(create, "Thyroid Profile");
+        CreateNewScreenModified form = guestOrder("Thyroid Profile");
         form.findViewById(R.id.complete).performClick();   // Create & Proceed
         PaymentAct pay = next(PaymentAct.class);
         assertEquals("crt", pay.getIntent().getStringExtra("page"));
@@ -545,13 +550,7 @@ public class CreateOrderJobsTest extends AppTest {
 
     @Test
     public void aFilledFormWithAShortPincodeIsNotSent() throws Exception {
-        CreateNewScreenModified create = openCreate();
-        type(create, R.id.verifyNumber, "9000054321");
-        create.findViewById(R.id.guestbutton).performClick();
-        type(create, R.id.customer_name, "Sunil Guest");
-        type(create, R.id.customer_age, "50");
-        create.findViewById(R.id.others).performClick();
-        CreateNewScreenModified form = completeTheOrder(create, "Urine Routine");
+        CreateNewScreenModified form = guestOrder("Urine Routine");
         type(form, R.id.customer_pincode, "6000");
         for (int button : new int[]{R.id.completeOrder, R.id.complete}) { // Create, then Create & Proceed
             ((EditText) form.findViewById(R.id.customer_pincode)).setError(null);
