@@ -664,12 +664,9 @@ packageTypeBeans = Converter.convertJsonToTestBeans(Util.retrieveFromSharedPrefr
                 Log.d("Secondary", "" + teamBean.getSecondary_ph_no());
                 Log.d("Priamry","PhonenUmber"+teamBean.getPhone_no());
 
+                layouts(true);
                 // The secondary choice is shown only when a secondary number exists
-                if (teamBean.getSecondary_ph_no() != null && !teamBean.getSecondary_ph_no().equalsIgnoreCase("") && !teamBean.getSecondary_ph_no().equalsIgnoreCase("0")) {
-
-                    layouts(true);
-                } else {
-                    layouts(true);
+                if (teamBean.getSecondary_ph_no() == null || teamBean.getSecondary_ph_no().equalsIgnoreCase("") || teamBean.getSecondary_ph_no().equalsIgnoreCase("0")) {
                     secondary.setVisibility(View.GONE);
                 }
 

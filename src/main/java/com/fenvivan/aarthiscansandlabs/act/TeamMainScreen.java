@@ -701,8 +701,6 @@ public class TeamMainScreen extends AppCompatActivity implements MainPageConnect
             public void onClick(View v) {
 
                 Log.d("StaticValues.upd","MainScreen4"+StaticValues.updateList);
-                StaticValues.updateList = true;
-                n=1;
 
                 eachClickRequest(monitor);
             }

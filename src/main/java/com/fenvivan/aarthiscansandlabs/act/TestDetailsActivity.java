@@ -151,7 +151,7 @@ TextView testlist,nodata,productdescription,productdetails,noTest;
         super.onActivityResult(requestCode, resultCode, data);
         // data is null when the started activity returns no intent, and is then logged as
         // "null".
-        Log.w("another permission ", "another permission " + requestCode + "\n" + resultCode + "\n" + String.valueOf(data));
+        Log.w("another permission ", "another permission " + requestCode + "\n" + resultCode + "\n" + data);
         if (requestCode == reqLoca) {
             // Both results restart the timer; the branches differ only in what they log.
             if (resultCode == Activity.RESULT_OK) {
