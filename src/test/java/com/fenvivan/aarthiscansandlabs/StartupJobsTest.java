@@ -317,8 +317,8 @@ public class StartupJobsTest extends AppTest {
 
         launch(); // not skipped yet: offered again; Skip goes on to the login
         android.app.Dialog before = dialog();
-        waitFor("the update offer again", () -> ShadowAlertDialog.getLatestDialog() != before);
-        assertTrue(shown().contains(offer + " | Skip | Update"));
+        waitFor("the update offer again", () -> ShadowAlertDialog.getLatestDialog() != before
+                && shown().contains(offer + " | Skip | Update"));
         click(R.id.cancel);
         next(LoginAct.class);
         assertEquals(new SimpleDateFormat("dd/MM/yy").format(new Date()), Util.retrieveFromSharedPrefrenceS(app, "skippedData"));
@@ -420,7 +420,7 @@ public class StartupJobsTest extends AppTest {
     @Test
     public void selfiePunchInGatesTheDashboardAndIsShownNextTime() throws Exception {
         TeamMainScreen main = loggedIn(TeamMainScreen.class);
-        assertTrue(visible(main, R.id.imageUploadView));
+        waitFor("the selfie check", () -> visible(main, R.id.imageUploadView));
         assertFalse(visible(main, R.id.baseViewLinear));
         assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swipRefreshLayoutMainScreen)).isEnabled());
 

@@ -27,6 +27,7 @@ import com.fenvivan.aarthiscansandlabs.act.TeamMainScreen;
 import com.fenvivan.aarthiscansandlabs.act.TestDetailsActivity;
 import com.fenvivan.aarthiscansandlabs.act.TestTabLayout;
 import com.fenvivan.aarthiscansandlabs.act.ViewTestList;
+import com.fenvivan.aarthiscansandlabs.commonfiles.StaticValues;
 import com.fenvivan.aarthiscansandlabs.commonfiles.Util;
 import com.fenvivan.aarthiscansandlabs.fragment.PackageTab;
 import com.fenvivan.aarthiscansandlabs.fragment.TestTab;
@@ -232,7 +233,7 @@ public class TestsAndSlotsJobsTest extends AppTest {
         assertTrue(texts(details).contains("Blood count, fasting blood sugar and lipid profile."));
 
         tap(row(packages, "Basic Health Package"), R.id.add);
-        waitFor("the package's tests", () -> !com.fenvivan.aarthiscansandlabs.commonfiles.StaticValues.progressDialog.isShowing());
+        waitFor("the package's tests", () -> !StaticValues.progressDialog.isShowing());
         assertTrue(bottomBar(packages).contains("3 Test's selected | (₹1699)"));
         String state = backend("GET", "/stub/state");
         assertEquals("package contents", 1, requests(state, "70389"));
@@ -351,7 +352,7 @@ public class TestsAndSlotsJobsTest extends AppTest {
         ask = dialog();
         assertTrue(texts(ask), texts(ask).contains("contains the test (Thyroid Profile (T3, T4, TSH),Urine Routine)"));
         ask.findViewById(R.id.accept).performClick();   // Remove Test , Add Package
-        waitFor("the package's tests", () -> !com.fenvivan.aarthiscansandlabs.commonfiles.StaticValues.progressDialog.isShowing());
+        waitFor("the package's tests", () -> !StaticValues.progressDialog.isShowing());
         assertTrue(bottomBar(packages).contains("2 Test's selected | (₹1749)"));
 
         order = continueTo(packages);
@@ -408,12 +409,14 @@ public class TestsAndSlotsJobsTest extends AppTest {
         idle();
         Dialog choose = Util.dialogue;   // the date and time dialog, under the progress of its slot request
         assertTrue(texts(choose), texts(choose).contains("Please choose subcategory IV THERAPY schedule date and time"));
+        waitFor("the slots of its stored date", () -> !StaticValues.progressDialog.isShowing());
         choose.findViewById(R.id.schdule_date).performClick();
         idle();
         DatePickerDialog picker = (DatePickerDialog) dialog();
         picker.updateDate(later.getYear(), later.getMonthValue() - 1, later.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the free slots", () -> ((AutoCompleteTextView) choose.findViewById(R.id.schdule_time)).getAdapter() != null);
+        idle();
+        waitFor("the free slots", () -> !StaticValues.progressDialog.isShowing());
         ((AutoCompleteTextView) choose.findViewById(R.id.schdule_time)).setText("05:00 PM-07:00 PM");
         choose.findViewById(R.id.finishButton).performClick();
         idle();
