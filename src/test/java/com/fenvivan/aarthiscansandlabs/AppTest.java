@@ -185,7 +185,7 @@ public abstract class AppTest {
     /** Starts the app from its launcher with stored credentials and returns the dashboard. */
     public <T extends Activity> T loggedIn(Class<T> dashboard) {
         Util.storedIntoSharedPreference(app, "usr", "tech1");
-        Util.storedIntoSharedPreference(app, "psw", "tech1pass");
+        Util.storedIntoSharedPreference(app, "psw", LoginAct.md5("tech1pass"));
         Robolectric.buildActivity(SplashScreen.class).setup();
         next(LoginAct.class);
         return next(dashboard);

@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
+import android.database.DataSetObserver;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -336,6 +339,12 @@ public class CreateOrderJobsTest extends AppTest {
         type(create, R.id.customer_email, "kavya@");
         create.findViewById(R.id.customer_dob).performClick();
         idle();
+        datePicker().updateDate(1990, Calendar.MARCH, 14);   // a slip, corrected to a later date
+        datePicker().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        create.findViewById(R.id.customer_dob).performClick();
+        idle();
+        assertTrue("any day up to today can be picked", datePicker().getDatePicker().getMaxDate() > System.currentTimeMillis() - 60_000);
         datePicker().updateDate(1995, Calendar.MARCH, 14);
         datePicker().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -482,15 +491,19 @@ public class CreateOrderJobsTest extends AppTest {
         assertEquals("9876543210", meera.getString("mobileNo"));
     }
 
-    @Test
-    public void orderWithReferralFormsIsCreatedAfterTheRemovedFormIsDeleted() throws Exception {
+    /** A camera app on the device, and the storage permissions the code asks for. */
+    private void cameraInstalled() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ResolveInfo cameraApp = new ResolveInfo();
         cameraApp.activityInfo = new ActivityInfo();
         cameraApp.activityInfo.packageName = "com.example.camera";
         cameraApp.activityInfo.name = "com.example.camera.Capture";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+    }
 
+    @Test
+    public void orderWithReferralFormsIsCreatedAfterTheRemovedFormIsDeleted() throws Exception {
+        cameraInstalled();
         CreateNewScreenModified create = knownCustomer();
         pick(create.findViewById(R.id.drop_down_customer_name), 1);
         fillAddress(create, "Temple Street");
@@ -516,6 +529,16 @@ public class CreateOrderJobsTest extends AppTest {
         create.findViewById(R.id.viewImage).performClick();
         idle();
         ListView images = dialogWith(R.id.imagelistview).findViewById(R.id.imagelistview);
+        int[] changes = {0};
+        images.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        images.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("drawing the rows again signals no change of the list", 0, changes[0]);
         images.performItemClick(images.getAdapter().getView(0, null, images), 0, 0);
         idle();
         Button remove = dialogWith(R.id.finalImage).findViewById(R.id.accept);
@@ -546,6 +569,20 @@ public class CreateOrderJobsTest extends AppTest {
         assertTrue(codes.lastIndexOf("8007") > codes.lastIndexOf("70126"));
         assertFalse("the removed form is deleted", imageServed(first));
         assertTrue(imageServed(second));
+    }
+
+    @Test
+    public void aReferralFormSnappedOfflineLeavesTheOfflineDialogOnly() throws Exception {
+        cameraInstalled();
+        CreateNewScreenModified create = knownCustomer();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        create.findViewById(R.id.camerapic).performClick();
+        Intent camera = shadowOf(create).getNextStartedActivityForResult().intent;
+        ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", new File(create.imagePath));
+        shadowOf(create).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        idle();
+        assertNotNull(dialogWith(R.id.tryagain));
+        assertFalse("no Uploading dialog waits for a reply that never comes", create.animationDialogue.isShowing());
     }
 
     @Test

@@ -17,6 +17,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.widget.EditText;
@@ -134,6 +137,11 @@ public class EditPatientJobsTest extends AppTest {
         ((EditText) edit.findViewById(R.id.desc_mail)).setText("sunita.babu@mail.example");
         edit.findViewById(R.id.customer_dob).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1960, 2, 5);   // a slip, corrected to a later date
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.customer_dob).performClick();
+        assertTrue("any day up to today can be picked", picker.getDatePicker().getMaxDate() > System.currentTimeMillis() - 60_000);
         picker.updateDate(1966, 2, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((EditText) edit.findViewById(R.id.desc_dob)).setText("59");
@@ -150,6 +158,7 @@ public class EditPatientJobsTest extends AppTest {
         found.getChildAt(0).performClick();
         assertEquals("Dr. Kavita Iyer", text(edit, R.id.desc_referral));
 
+        edit.connect("<html>502 Bad Gateway</html>");   // a reply that does not decrypt is passed over
         edit.findViewById(R.id.update).performClick();
         DescrpAct after = next(DescrpAct.class);
         assertEquals("Sunita Babu", text(after, R.id.name));
@@ -225,6 +234,15 @@ public class EditPatientJobsTest extends AppTest {
         Intent shot = tapSlot(edit, R.id.firstImageUrl);
         shadowOf(edit).receiveResult(shot, Activity.RESULT_CANCELED, null);
         assertEquals("Add", text(edit, R.id.firstImageTitle));
+
+        // a photo taken offline: only the offline dialog is left, and the slot stays empty
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        photoTaken(edit, tapSlot(edit, R.id.firstImageUrl), Color.GREEN);
+        assertFalse("no Uploading dialog waits for a reply that never comes", edit.animationDialogue.isShowing());
+        assertEquals("Add", text(edit, R.id.firstImageTitle));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
 
         shot = tapSlot(edit, R.id.firstImageUrl);
         photoTaken(edit, shot, Color.RED);

@@ -287,7 +287,7 @@ public class StartupJobsTest extends AppTest {
     public void forcedUpdateShowsUpdateScreenWhoseSkipGoesToLogin() throws Exception {
         backend("POST", "/stub/version?code=46&force=true");
         Util.storedIntoSharedPreference(app, "usr", "tech1"); // a stored login waits behind the update
-        Util.storedIntoSharedPreference(app, "psw", "tech1pass");
+        Util.storedIntoSharedPreference(app, "psw", LoginAct.md5("tech1pass"));
         SplashScreen splash = launch();
         List<Activity> screens = screensUntil(EmptyActivity.class);
         assertEquals(List.of("EmptyActivity"), names(screens));
@@ -353,6 +353,7 @@ public class StartupJobsTest extends AppTest {
         TeamMainScreen main = next(TeamMainScreen.class);
         waitFor("the catalogue", () -> !Util.retrieveFromSharedPrefrenceS(app, "BranchBeanData").isEmpty());
         assertEquals("tech1", Util.retrieveFromSharedPrefrenceS(app, "usr"));
+        assertEquals("only the digest the login sends is kept", LoginAct.md5("tech1pass"), Util.retrieveFromSharedPrefrenceS(app, "psw"));
         List<String> codes = requestCodes();
         assertTrue(codes.contains("70362")); // the catalogue prefetch polls alongside the chain
         codes.removeAll(List.of("70540", "70362")); // as does the version check

@@ -402,6 +402,13 @@ public class TestsAndSlotsJobsTest extends AppTest {
         idle();
         assertFalse(sheet.isShowing());
         assertSame("no date and time dialog", sheet, ShadowDialog.getLatestDialog());
+        order.findViewById(R.id.navigate_layout).performClick();   // stores the slots as the tap left them
+        order.findViewById(R.id.link).performClick();
+        idle();
+        sheet = dialog();
+        item(sheet.findViewById(R.id.recyclerview), "Haematology").performClick();   // the same row again
+        idle();
+        assertFalse(sheet.isShowing());
 
         order.findViewById(R.id.link).performClick();
         idle();

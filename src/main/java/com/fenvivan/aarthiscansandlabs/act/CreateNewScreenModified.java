@@ -1704,8 +1704,7 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
         });
 
 
-        // Both calendars start at the current moment. The pickers use them as the upper or lower
-        // limit.
+        // Both calendars start at the current moment, and each then holds its picker's last date.
         myCalendar1 = Calendar.getInstance();
         myCalendar2 = Calendar.getInstance();
 
@@ -1748,9 +1747,8 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
         dOB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The date of birth cannot be later than the calendar's current value, which is
-                // today until a date is picked.
-                datePickerDialog1.getDatePicker().setMaxDate(myCalendar1.getTimeInMillis());
+                // The date of birth cannot be later than today.
+                datePickerDialog1.getDatePicker().setMaxDate(System.currentTimeMillis());
                 datePickerDialog1.show();
             }
         });
@@ -1758,8 +1756,8 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
         schduleDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The schedule date cannot be earlier than the calendar's current value.
-                datePickerDialog2.getDatePicker().setMinDate(myCalendar2.getTimeInMillis());
+                // The schedule date cannot be earlier than today.
+                datePickerDialog2.getDatePicker().setMinDate(System.currentTimeMillis());
                 datePickerDialog2.show();
             }
         });
@@ -3292,6 +3290,8 @@ public class CreateNewScreenModified extends AppCompatActivity implements MainPa
     public void checkOnline(String response, boolean isTimeSlot, int timeSlotSize) {
         if (!Util.isOnline(CreateNewScreenModified.this)) {
             Log.w("Data is NOT present ", "INTERNET NULL ");
+            // Nothing is sent, so an image upload's "Uploading" dialog is closed.
+            if (animationDialogue != null) animationDialogue.dismiss();
             final View textEntryView = getLayoutInflater().inflate(R.layout.internetcheck_layout, null);
             AlertDialog.Builder alert = new AlertDialog.Builder(CreateNewScreenModified.this);
             alert.setView(textEntryView);

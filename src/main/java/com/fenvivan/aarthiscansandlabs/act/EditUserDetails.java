@@ -461,10 +461,9 @@ public class EditUserDetails extends AppCompatActivity implements MainPageConnec
         editdob.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The latest selectable date is set to myCalendar1. That starts as now and
-                // afterwards is the last picked date, so the date of birth can never be in the
+                // The latest selectable date is today, so the date of birth can never be in the
                 // future.
-                datePickerDialog1.getDatePicker().setMaxDate(myCalendar1.getTimeInMillis());
+                datePickerDialog1.getDatePicker().setMaxDate(System.currentTimeMillis());
                 datePickerDialog1.show();
             }
         });
@@ -687,8 +686,8 @@ public class EditUserDetails extends AppCompatActivity implements MainPageConnec
         Log.w("--- Trace Response---", encryptedData);
 
         ReqResponse dataArr = JSONConverter.convertJsonToReqResponse(encryptedData);
-        Log.w("REQUEST RESPONSE ","RESPONSE TCD "+dataArr.getTCD());
         if (dataArr != null) {
+            Log.w("REQUEST RESPONSE ","RESPONSE TCD "+dataArr.getTCD());
             if (dataArr.getTCD().equalsIgnoreCase(StaticValues.updateuser)) {
                 Log.d("UPDATEDVALUES", "mail" + dataArr.getTMG());
                 Log.w("advcfv23234543 ","ddsc2323 "+StaticValues.id);
@@ -914,6 +913,8 @@ public class EditUserDetails extends AppCompatActivity implements MainPageConnec
         if(!Util.isOnline(this))
         {
             Log.w("Data is NOT present ","INTERNET NULL ");
+            // Nothing is sent, so an image upload's "Uploading" dialog is closed.
+            if (animationDialogue != null) animationDialogue.dismiss();
 
             View promptsView = getLayoutInflater().inflate(R.layout.internetcheck_layout, null);
             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);

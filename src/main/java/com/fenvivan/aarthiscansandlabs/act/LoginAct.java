@@ -171,9 +171,10 @@ public class LoginAct extends AppCompatActivity implements MainPageConnect {
             public void onClick(View view) {
                 if (!usrnmae.getText().toString().equalsIgnoreCase("") && !passwrd.getText().toString().equalsIgnoreCase("")) {
                     String strUserName = usrnmae.getText().toString();
-                    String strPassword = passwrd.getText().toString();
+                    // Only the MD5 digest that the login sends is kept, never the typed password.
+                    String strPassword = md5(passwrd.getText().toString());
                     Util.storedIntoSharedPreference(getApplicationContext(), "usr", usrnmae.getText().toString());
-                    Util.storedIntoSharedPreference(getApplicationContext(), "psw", passwrd.getText().toString());
+                    Util.storedIntoSharedPreference(getApplicationContext(), "psw", strPassword);
                     login(strUserName, strPassword);
                 } else {
                     Toast.makeText(LoginAct.this, "Please Enter Details", Toast.LENGTH_SHORT).show();
@@ -388,12 +389,11 @@ public class LoginAct extends AppCompatActivity implements MainPageConnect {
     }
 
     void login(String strUserName, String strPassword) {
-        String md5pass = md5(strPassword);
         try {
             Log.e("userlogin", "" + strUserName);
             Log.e("passwordlogin", "");
             jsonObject.put("email", strUserName);
-            jsonObject.put("password", md5pass);
+            jsonObject.put("password", strPassword);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -201,8 +201,7 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.MyViewHold
                         Log.w("sdsdvc ", " dfvdf " + bean.getSchedule_date());
                         if (bean.getSchedule_date() != null && !bean.getSchedule_date().equalsIgnoreCase("-")) {
                             // Changes the stored bean in place from yyyy-MM-dd to dd/MM/yyyy. A
-                            // second click passes the already converted text, which the parser
-                            // cannot read the same way.
+                            // second click finds it converted already, and it is kept as it is.
                             bean.setSchedule_date(sch_dateFormatChange(bean.getSchedule_date()));
                         }
                         Log.w("Updatecd ", "Updated " + Converter.convertSlotBeanToJson(slotBean)+"\n"+act);
@@ -243,13 +242,13 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.MyViewHold
                                 Date date = null;
                                 try {
                                     // After the conversion above the date is dd/MM/yyyy, and here
-                                    // it is turned back into yyyy-MM-dd for findDate. If parsing
-                                    // fails, date stays null and format throws.
+                                    // it is turned back into yyyy-MM-dd for findDate. A date that
+                                    // does not parse is passed on as it is.
                                     date = sdf.parse(bean.getSchedule_date());
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
-                                String newDate = sdf1.format(date);
+                                String newDate = date == null ? bean.getSchedule_date() : sdf1.format(date);
                                 Log.w("New Date ", "New Date " + newDate);
                                 StaticValues.findDate = newDate;
                                 Log.e("DATEPOSITIONCHECK ", "IF TBUNAVA " + StaticValues.findDate + " , " +
@@ -293,7 +292,7 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.MyViewHold
     }
     /**
      * Converts yyyy-MM-dd to dd/MM/yyyy, for example 2020-03-05 to 05/03/2020. Input that cannot
-     * be parsed leaves dateOne null, and format then throws.
+     * be parsed, such as a date converted already, is returned as it is.
      */
     public String sch_dateFormatChange(String oldScharationDate) {
         Log.w("OLD Date ", "in adapter " + oldScharationDate);
@@ -304,6 +303,7 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.MyViewHold
             dateOne = oldFormat.parse(oldScharationDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return oldScharationDate;
         }
         String newDate = newFormat.format(dateOne);
         Log.w("New Date ", "New Date " + newDate);

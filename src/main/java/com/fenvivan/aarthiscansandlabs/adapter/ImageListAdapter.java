@@ -86,9 +86,6 @@ public class ImageListAdapter
         imageText.setText(imageDetails.get(position).getImage_name());
         Util.setTextViewTypeFaceR(new TextView[]{imageText}, activity);
 
-        // Calls notifyDataSetChanged from inside view creation on every row drawn.
-        notifyDataSetChanged();
-
         return convertView;
     }
 }

@@ -64,9 +64,6 @@ public class TestDetailsAdapter extends ArrayAdapter<String>{
         Util.setTextViewTypeFaceR(new TextView[]{textView},context);
         testrelative = (LinearLayout) mySpinner.findViewById(R.id.testdetailsrelative);
         textView.setText(test.get(position));
-        // notifyDataSetChanged inside view creation asks the list to lay itself out again, so
-        // calls can keep triggering each other.
-        notifyDataSetChanged();
         return mySpinner;
 
     }
